@@ -1,0 +1,559 @@
+package cn.ralteno.route;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Every chained setter is overridden to return AppRequestOptions, so a chain started here keeps
+ * this type. Each override only casts the superclass result, which holds as long as that result
+ * has this runtime type.
+ */
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
+
+    /**
+     * Caches for the cached accessors below; each stays null until its accessor first runs.
+     */
+    private static AppRequestOptions centerCropOptions;
+    private static AppRequestOptions centerInsideOptions;
+    private static AppRequestOptions fitCenterOptions;
+    private static AppRequestOptions skipMemoryOptions;
+    private static AppRequestOptions noAnimationOptions;
+    private static AppRequestOptions noTransformOptions;
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions cachedCenterCrop(){
+        // Built on the first call only; later calls return the same object, so every caller shares
+        // it.
+        if (centerCropOptions == null) {
+            centerCropOptions = new AppRequestOptions().b().a();
+        }
+        return centerCropOptions;
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions cachedCenterInside(){
+        // Same build-once rule as cachedCenterCrop.
+        if (centerInsideOptions == null) {
+            centerInsideOptions = new AppRequestOptions().c().a();
+        }
+        return centerInsideOptions;
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions cachedFitCenter(){
+        // Same build-once rule as cachedCenterCrop.
+        if (fitCenterOptions == null) {
+            fitCenterOptions = new AppRequestOptions().d().a();
+        }
+        return fitCenterOptions;
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions cachedDontAnimate(){
+        // Same build-once rule; the backing field is noAnimationOptions.
+        if (noAnimationOptions == null) {
+            noAnimationOptions = new AppRequestOptions().h().a();
+        }
+        return noAnimationOptions;
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions cachedDontTransform(){
+        // Same build-once rule; the backing field is noTransformOptions.
+        if (noTransformOptions == null) {
+            noTransformOptions = new AppRequestOptions().f().a();
+        }
+        return noTransformOptions;
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions cachedSkipMemory(){
+        // Same build-once rule; the backing field is skipMemoryOptions.
+        if (skipMemoryOptions == null) {
+            skipMemoryOptions = new AppRequestOptions().g().a();
+        }
+        return skipMemoryOptions;
+    }
+
+    /**
+     * Unlike the cached accessors, this and every factory below build a new instance on each call,
+     * so results are never shared.
+     */
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withPlaceholderColor(int color) {
+        return new AppRequestOptions().d(color);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withPlaceholderResource(@DrawableRes int resId) {
+        // The id goes to e(int), whose parameter is placeholderId.
+        return new AppRequestOptions().e(resId);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withTimeout(@IntRange(from = 0) int resId) {
+        // The parameter named resId is passed to f(int), whose parameter is timeoutMs; it must be
+        // 0 or more.
+        return new AppRequestOptions().f(resId);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withQuality(@IntRange(from = 0, to = 100) int resId) {
+        // The parameter named resId is passed to a(int), whose parameter is quality in 0..100.
+        return new AppRequestOptions().a(resId);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withErrorResource(@DrawableRes int resId) {
+        return new AppRequestOptions().b(resId);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withPlaceholder(@Nullable Drawable drawable) {
+        return new AppRequestOptions().b(drawable);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withFallback(@Nullable Drawable drawable) {
+        return new AppRequestOptions().d(drawable);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withAnimationPool(boolean value) {
+        // Forwards to b(boolean), the override whose parameter is useAnimationPool.
+        return new AppRequestOptions().b(value);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return new AppRequestOptions().b(transformation);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withSizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        // The multiplier must lie in 0.0..1.0; 0.5 asks for half the target size.
+        return new AppRequestOptions().sizeMultiplier(sizeMultiplier);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withDiskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return new AppRequestOptions().diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withPriority(@NonNull Priority priority) {
+        return new AppRequestOptions().priority(priority);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withOverride(int width, int height) {
+        return new AppRequestOptions().override(width, height);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withSignature(@NonNull com.bumptech.glide.load.Key signature) {
+        return new AppRequestOptions().signature(signature);
+    }
+
+    @NonNull
+    @CheckResult
+    public static <T> AppRequestOptions withOption(@NonNull com.bumptech.glide.load.Option<T> option, @NonNull T value) {
+        // The type parameter T ties the value to the option's type at compile time.
+        return new AppRequestOptions().set(option, value);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withDecodeType(@NonNull Class<?> resourceClass) {
+        return new AppRequestOptions().decode(resourceClass);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withFormat(@NonNull DecodeFormat format) {
+        return new AppRequestOptions().format(format);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withFrame(@IntRange(from = 0) long frameTimeMicros) {
+        // Time in microseconds, not milliseconds: 2 s is 2_000_000.
+        return new AppRequestOptions().frame(frameTimeMicros);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withDownsample(@NonNull DownsampleStrategy strategy) {
+        return new AppRequestOptions().downsample(strategy);
+    }
+
+    @NonNull
+    @CheckResult
+    public static AppRequestOptions withEncodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return new AppRequestOptions().encodeFormat(format);
+    }
+
+    /**
+     * From here on, overrides only narrow return types: each delegates to super and casts, so
+     * behaviour stays the superclass's.
+     */
+    @Override
+    @NonNull
+    public AppRequestOptions M() {
+        return (AppRequestOptions) super.M();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions N() {
+        return (AppRequestOptions) super.N();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions O() {
+        return (AppRequestOptions) super.O();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions P() {
+        return (AppRequestOptions) super.P();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions Q() {
+        return (AppRequestOptions) super.Q();
+    }
+
+    @Override
+    @CheckResult
+    public AppRequestOptions clone() {
+        // Cast so that a clone keeps the AppRequestOptions type.
+        return (AppRequestOptions) super.clone();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions g() {
+        return (AppRequestOptions) super.g();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions h() {
+        return (AppRequestOptions) super.h();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions f(@IntRange(from = 0) int timeoutMs) {
+        return (AppRequestOptions)super.f(timeoutMs);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions d(boolean fallback) {
+        return (AppRequestOptions)super.d(fallback);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions e(@DrawableRes int placeholderId) {
+        return (AppRequestOptions)super.e(placeholderId);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions f() {
+        return (AppRequestOptions)super.f();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions c(boolean useUnlimitedSourceGeneratorsPool) {
+        return (AppRequestOptions)super.c(useUnlimitedSourceGeneratorsPool);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions d(@Nullable Drawable placeholderDrawable) {
+        return (AppRequestOptions)super.d(placeholderDrawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions e() {
+        return (AppRequestOptions)super.e();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions c(@Nullable Drawable errorDrawable) {
+        return (AppRequestOptions)super.c(errorDrawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions d(int placeholderColor) {
+        return (AppRequestOptions)super.d(placeholderColor);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions c(@DrawableRes int errorId) {
+        return (AppRequestOptions)super.c(errorId);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions d() {
+        return (AppRequestOptions)super.d();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions c() {
+        return (AppRequestOptions)super.c();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions b(@Nullable Drawable errorDrawable) {
+        return (AppRequestOptions)super.b(errorDrawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (AppRequestOptions)super.sizeMultiplier(sizeMultiplier);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions b(@DrawableRes int errorId) {
+        return (AppRequestOptions)super.b(errorId);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions a(boolean isCacheable) {
+        return (AppRequestOptions)super.a(isCacheable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions b(boolean useAnimationPool) {
+        return (AppRequestOptions)super.b(useAnimationPool);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions b() {
+        return (AppRequestOptions)super.b();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions)super.priority(priority);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions b(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions)super.b(transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions theme(@Nullable Resources.Theme theme) {
+        return (AppRequestOptions)super.theme(theme);
+    }
+
+    @Override
+    @Deprecated
+    @SafeVarargs
+    @NonNull
+    @CheckResult
+    public final AppRequestOptions b(@NonNull Transformation<Bitmap>... transformation) {
+        return (AppRequestOptions)super.b(transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions)super.diskCacheStrategy(diskCacheStrategy);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions)super.override(width, height);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> AppRequestOptions b(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (AppRequestOptions)super.b(resourceClass, transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (AppRequestOptions)super.signature(signature);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> AppRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (AppRequestOptions)super.set(option, value);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestOptions)super.decode(resourceClass);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (AppRequestOptions)super.encodeFormat(format);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions a(@IntRange(from = 0, to = 100) int quality) {
+        return (AppRequestOptions)super.a(quality);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions frame(@IntRange(from = 0) long frameTimeMicros) {
+        return (AppRequestOptions)super.frame(frameTimeMicros);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions format(@NonNull DecodeFormat decodeFormat) {
+        return (AppRequestOptions)super.format(decodeFormat);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions)super.downsample(strategy);
+    }
+
+    @Override
+    @SafeVarargs
+    @NonNull
+    @CheckResult
+    public final AppRequestOptions a(@NonNull Transformation<Bitmap>... transformations) {
+        return (AppRequestOptions)super.a(transformations);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions a(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions)super.a(transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <Y> AppRequestOptions a(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (AppRequestOptions)super.a(resourceClass, transformation);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public AppRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> o) {
+        // Accepts options of any BaseRequestOptions subtype; only the result is cast.
+        return (AppRequestOptions)super.apply(o);
+    }
+
+    @Override
+    @NonNull
+    public AppRequestOptions a() {
+        // Unlike the other overrides, this one has no @CheckResult, so discarding its result
+        // raises no lint warning. Every cached accessor ends its chain with this call.
+        return (AppRequestOptions)super.a();
+    }
+}

@@ -1,0 +1,10 @@
+package cn.ralteno.route;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "cn.ralteno.route";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 12;
+  public static final String VERSION_NAME = "1.2.5";
+}

@@ -1,0 +1,45 @@
+package cn.ralteno.route.activity;
+
+import java.util.Map;
+
+import cn.ralteno.route.api.handler.MapHandler;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+
+public interface UploadContract {
+    interface  UploadApiHandler extends MapHandler{
+
+    }
+
+    /**
+     * 回调
+     */
+    interface UploadPartCallback{
+
+        /**
+         * @param paramMap 参数
+         * @param filePart 文件
+         */
+        void uploadPart(@PartMap Map<String,RequestBody> paramMap, @Part MultipartBody.Part filePart);
+    }
+
+    interface UploadMapCallback{
+        void onMapResult(Map<String,String> paramMap);
+    }
+
+
+    interface UploadStatusView{
+        void onUploadSuccess();
+
+        void onUploadFailed();
+    }
+
+    interface UploadActionView{
+        void onUploadStart();
+
+        void onUploadFinish();
+    }
+}

@@ -1,0 +1,200 @@
+package cn.ralteno.route.activity.index.map;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import a.e.a_2;
+import cn.ralteno.route.R;
+import cn.ralteno.route.activity.common.BaseActivity;
+import cn.ralteno.route.activity.common.BaseListFragment;
+import cn.ralteno.route.adapter.RecommendAdapter3;
+import cn.ralteno.route.bean.MapOfActivityBean;
+import cn.ralteno.route.bean.MapOfDivideBean;
+import cn.ralteno.route.bean.MapOfRouteBannerBean;
+import cn.ralteno.route.bean.MapOfRouteBean;
+import cn.ralteno.route.bean.RecommendItem;
+import cn.ralteno.route.bean.RecommendList;
+import cn.ralteno.route.network.MapRequest;
+import cn.ralteno.route.database.AppConstantDao;
+import cn.ralteno.route.database.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list is built from a banner header, an overview item with a divider, and then one route list
+ * per loaded page. Nothing is added until all three parts have reported.
+ */
+public class MapIndexFragment extends BaseListFragment implements MapRouteContract.RouteListView, MapRouteContract.BannerView, MapRouteContract.ActivityView {
+    private RecommendAdapter3 adapter;
+    private MapRouteContract.ParamsSource mParamsSource;
+    private MapOfRouteBannerBean mapOfRouteBannerBean;
+    private MapOfActivityBean mapOfActivityBean;
+    private List<MapOfRouteBean> mapOfRouteBeanList;
+    private List<RecommendItem> items = new ArrayList<>();
+
+    private boolean isBannerSuccess = false;
+    private boolean isActivitySuccess = false;
+    private boolean isRoutesSuccess = false ;
+
+    private SQLiteDatabase database;
+
+    @Override
+    protected void initData() {
+        super.initData();
+        adapter.setOnItemClickListener(new RecommendAdapter3.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        // 初始化，请求航路；轮播图；
+        if (isFirstLoad) {
+            isFirstLoad = false;
+
+            handleLoadMore();
+        }
+
+    }
+    @Override
+    protected void initHeaderIfNeeded() {
+        super.initHeaderIfNeeded();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new RecommendAdapter3(items, (BaseActivity) getActivity());
+        recyclerView.setAdapter(adapter);
+
+        mParamsSource = new MapRequest(this);
+        // The database is opened only here, so loadOverview must not run before this method.
+        database = new DatabaseHelper(getContext()).getWritableDatabase();
+    }
+
+    @Override
+    public void loadMoreData() {
+        requestPage();
+    }
+    /**
+     * Requests page pageIndex with 10 routes per page. The reply arrives through showRoutes or
+     * onRoutesFailed.
+     */
+    private void requestPage() {
+        a_2<String, String> params = new a_2<>();
+        params.put("pageNo", String.valueOf(pageIndex));
+        params.put("pageSize", String.valueOf(10));
+        mParamsSource.requestRoutes(params);
+
+    }
+
+    @Override
+    public void refreshData() {
+        handleLoadMore();
+    }
+
+    /**
+     * The banner and overview are filled locally and mark themselves done at once. The list is
+     * rebuilt by whichever of the three parts reports last.
+     */
+    private void handleLoadMore() {
+        addBannerHeader();
+        requestPage();
+        loadOverview();
+    }
+
+    private void loadOverview() {
+        String content = AppConstantDao.getLatest(database).getMapIntro();
+        showActivity(new MapOfActivityBean("总览", content));
+    }
+
+    private void addBannerHeader() {
+        MapOfRouteBannerBean bannerBean = new MapOfRouteBannerBean("", "驿道游径", "");
+        showBanner(bannerBean);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_map;
+    }
+    private void handleRefresh() {
+        // The banner and overview flags are never reset. After the first load, only new routes
+        // trigger this.
+        if (isBannerSuccess && isActivitySuccess && isRoutesSuccess ) {
+            // A refresh starts from an empty list and re-adds the header items. Load more keeps
+            // them and only appends.
+            if (isRefreshing) {
+                items.clear();
+            }
+
+            if (isRefreshing && mapOfRouteBannerBean != null) {
+                int positionStart = items.size() - 1;
+                items.add(mapOfRouteBannerBean);
+                adapter.notifyItemRangeChanged(positionStart, 1);
+            }
+            if (isRefreshing && mapOfActivityBean != null) {
+                int positionStart = items.size() - 1;
+                items.add(mapOfActivityBean);
+                items.add(new MapOfDivideBean("线路地图"));
+                adapter.notifyItemRangeChanged(positionStart, 2);
+            }
+
+            if (mapOfRouteBeanList != null) {
+                int positionStart = items.size() - 1;
+                // Each page becomes one RecommendList item, appended even when the page is empty.
+                items.add(new RecommendList(4, mapOfRouteBeanList));
+                adapter.notifyItemRangeChanged(positionStart, 1);
+                // This holds back the next page until its own routes arrive. Without it, the same
+                // list would be appended again when the banner or overview reports.
+                isRoutesSuccess = false;
+            }
+        }
+    }
+
+    @Override
+    public void showRoutes(List<MapOfRouteBean> mapOfRouteBeanList) {
+        isRoutesSuccess = true;
+        this.mapOfRouteBeanList = mapOfRouteBeanList;
+        // An empty page ends paging. The list must not be null.
+        if (mapOfRouteBeanList.size() == 0) {
+            finishWithNoMoreData();
+        }
+        handleRefresh();
+
+    }
+
+    @Override
+    public void onRoutesFailed() {
+        isRoutesSuccess = true;
+
+    }
+
+    @Override
+    public void onBannerDone() {
+        isBannerSuccess = true;
+    }
+
+    @Override
+    public void showBanner(MapOfRouteBannerBean bean) {
+        mapOfRouteBannerBean = bean;
+        isBannerSuccess = true;
+
+        handleRefresh();
+    }
+
+    @Override
+    public void onActivityDone() {
+        isActivitySuccess = true;
+    }
+
+    @Override
+    public void showActivity(MapOfActivityBean bean) {
+        isActivitySuccess = true;
+        mapOfActivityBean = bean;
+
+        handleRefresh();
+    }
+}

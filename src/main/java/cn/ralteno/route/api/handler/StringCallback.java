@@ -1,0 +1,121 @@
+package cn.ralteno.route.api.handler;
+
+import android.util.Log;
+
+import cn.ralteno.route.util.ToastHelper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public abstract class StringCallback implements Callback<ResponseBody> {
+    private static final String TAG = "StringCallback";
+    protected static final String DEFAULT_ERROR_MESSAGE = "网络出现了异常，稍后再试";
+    protected final String codeKey = "code";
+    protected final String resultKey = "result";
+    protected final String dataKey = "data";
+    protected final String successValue = "success";
+
+    public StringCallback(boolean toastOnSuccess) {
+        this.toastOnSuccess = toastOnSuccess;
+    }
+
+    public StringCallback() {
+    }
+
+    private boolean toastOnSuccess = false;
+
+    public abstract void onSuccess(String result, String data);
+
+    public abstract void onFailure2(String result, String data);
+
+    private void parseResponse(String loadedString) {
+        try {
+            JSONObject jobj = new JSONObject(loadedString);
+            final String finalResult = jobj.optString("result");
+            final String finalStr = jobj.optString("data");
+            // success only when the "code" field equals "success"
+            if (jobj.has(codeKey) && jobj.optString(codeKey).equals(successValue)) {
+                if (toastOnSuccess) {
+                    ToastHelper.getAppInstance().show(finalResult);
+                }
+
+                onSuccess(finalResult, finalStr);
+
+                Log.d(TAG, "---------> " + isJson(finalStr));
+
+            } else {
+                onFailure2(finalResult, finalStr);
+                ToastHelper.getAppInstance().show(finalResult);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ToastHelper.getAppInstance().show(DEFAULT_ERROR_MESSAGE);
+        }
+    }
+
+    public static boolean isJson(String str) {
+        JsonElement element;
+        try {
+            element = new JsonParser().parse(str);
+        } catch (Exception e) {
+            return false;
+        }
+        if (element.t())
+            return false;
+        if (element.s() || element.u()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        // handle onFailure
+        {
+            String finalResult = DEFAULT_ERROR_MESSAGE;
+            onFailure2(finalResult, null);
+            ToastHelper.getAppInstance().show(finalResult);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        // handle onResponse
+        {
+            Log.d("\n" + TAG, "---------> " + response.raw().toString());
+            Log.d("\n" + TAG, "---------> " + response.raw().body());
+            Log.d("\n" + TAG, "---------> " + response.raw());
+            Log.d("\n" + TAG, "---------> " + response.raw().code());
+            Log.d("\n" + TAG, "---------> " + response.raw().message());
+            Log.d("\n" + TAG, "---------> " + response.raw().isSuccessful());
+
+            if (response.isSuccessful()) {
+                try {
+                    String json = response.body().string();
+                    Log.d("\n" + TAG, "---------> json= \n" + json);
+                    parseResponse(json);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    String finalResult = DEFAULT_ERROR_MESSAGE;
+                    onFailure2(finalResult, null);
+                }
+
+            } else {
+                // unsuccessful HTTP status
+                String finalResult = DEFAULT_ERROR_MESSAGE;
+                onFailure2(finalResult, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package cn.ralteno.route.network;
+
+import cn.ralteno.route.activity.ProfileContract;
+import cn.ralteno.route.api.handler.ObjectCallback;
+import cn.ralteno.route.api.handler.StringCallback;
+import cn.ralteno.route.bean.CollectAndLikeBean;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Each constructor sets a different subset of views. collectArticle needs collectView,
+ * loadArticleDetail needs likeView and likeArticle needs reviewView. A view that was not set is a
+ * null field at callback time.
+ */
+public class CollectLikeLoader implements ProfileContract.DetailCallback, ProfileContract.MapResultCallback,
+        ProfileContract.SummaryCallback {
+
+    private ProfileContract.StatusView collectView;
+    private ProfileContract.StepView likeView;
+    private ProfileContract.ActionListener reviewView;
+
+    public CollectLikeLoader(ProfileContract.ActionListener reviewView) {
+        this.reviewView = reviewView;
+    }
+
+    public CollectLikeLoader(ProfileContract.StatusView collectView) {
+        this.collectView = collectView;
+    }
+
+    public CollectLikeLoader(ProfileContract.StepView likeView) {
+        this.likeView = likeView;
+    }
+
+    public CollectLikeLoader(ProfileContract.StatusView collectView, ProfileContract.StepView likeView) {
+        this.collectView = collectView;
+        this.likeView = likeView;
+    }
+
+    @Override
+    public void collectArticle(Map<String, String> map) {
+        CollectLikeApi api = ApiClient.createRetrofit().create(CollectLikeApi.class);
+        Call<ResponseBody> call = api.postCollectArticle(map);
+        call.enqueue(new StringCallback() {
+            @Override
+            public void onSuccess(String url, String response) {
+                // A successful reply whose text contains 取消收藏 is shown as unchanged, the same as a
+                // failure. Any other success shows collected.
+                if(response.contains("取消收藏")) {
+                    collectView.showCollectUnchanged();
+                } else collectView.showCollectSuccess();
+            }
+
+            @Override
+            public void onFailure2(String url, String errorMsg) {
+                collectView.showCollectUnchanged();
+            }
+        });
+    }
+
+    @Override
+    public void loadArticleDetail(Map<String, String> map) {
+        CollectLikeApi api = ApiClient.createRetrofit().create(CollectLikeApi.class);
+        Call<ResponseBody> call = api.fetchArticleDetail(map);
+        call.enqueue(new ObjectCallback<CollectAndLikeBean>() {
+            @Override
+            public void onData(String url, CollectAndLikeBean response) {
+                // Collected and liked are decided independently, and both are set on every
+                // successful reply.
+                if (response.getCollection()) {
+                    likeView.showCollected();
+                } else {
+                    likeView.showNotCollected();
+                }
+                if (response.getLike()) {
+                    likeView.showLiked();
+                } else likeView.showNotLiked();
+            }
+
+            // Failure leaves both views untouched, so they keep whatever state they showed before.
+            @Override
+            public void parseResponse(String errorMsg) {
+
+            }
+        });
+    }
+
+    @Override
+    public void likeArticle(Map<String, String> map) {
+        CollectLikeApi api = ApiClient.createRetrofit().create(CollectLikeApi.class);
+        Call<ResponseBody> call = api.postLikeArticle(map);
+        call.enqueue(new StringCallback() {
+            @Override
+            public void onSuccess(String url, String response) {
+                // Success is taken at face value. Unlike collectArticle, the reply text is not
+                // checked here.
+                reviewView.onLikeSucceeded();
+            }
+
+            @Override
+            public void onFailure2(String url, String errorMsg) {
+                reviewView.onLikeFailed();
+            }
+        });
+    }
+
+    interface CollectLikeApi {
+
+        @FormUrlEncoded
+        @POST("/app/news/getNewsDetail")
+        Call<ResponseBody> fetchArticleDetail(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("/app/news/collectionAppNews")
+        Call<ResponseBody> postCollectArticle(@FieldMap Map<String, String> params);
+
+        @FormUrlEncoded
+        @POST("/app/news/likeAppNews")
+        Call<ResponseBody> postLikeArticle(@FieldMap Map<String, String> params);
+    }
+}

@@ -1,0 +1,114 @@
+package cn.ralteno.route.network;
+
+import cn.ralteno.route.activity.index.main.HomeContract;
+import cn.ralteno.route.api.handler.ObjectCallback;
+import cn.ralteno.route.bean.ArticleListBean;
+import cn.ralteno.route.bean.BannerEntity;
+import cn.ralteno.route.bean.FastTrackEntity;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 发现探索
+ */
+
+public class HomeRequest implements HomeContract.BannerRequestCallback,
+        HomeContract.FastEntranceRequestCallback,
+        HomeContract.NewsRequestCallback {
+    /**
+     * The only constructor requires all three views, so each request method can report to its own
+     * view.
+     */
+    private HomeContract.BannerView bannerView;
+    private HomeContract.FastEntranceView fastEntranceView;
+    private HomeContract.NewsListView newsListView;
+
+    /**
+     * Each endpoint has its own service interface. The leading slashes resolve the paths against
+     * the host root of the base URL.
+     */
+    interface BannerService {
+        @FormUrlEncoded
+        @POST("/soweBanner/getSoweBannerList")
+        Call<ResponseBody> getBannerList(@FieldMap Map<String, String> paramMap);
+    }
+
+    interface FastEntranceService {
+        @FormUrlEncoded
+        @POST("/fastEntrance/getFastEntranceList")
+        Call<ResponseBody> getFastEntranceList(@FieldMap Map<String, String> paramMap);
+    }
+
+    interface AllNewsService {
+        @FormUrlEncoded
+        @POST("/app/news/getAllNewsList")
+        Call<ResponseBody> getAllNewsList(@FieldMap Map<String, String> paramMap);
+    }
+
+    public HomeRequest(HomeContract.BannerView bannerView, HomeContract.FastEntranceView fastEntranceView, HomeContract.NewsListView newsListView) {
+        this.bannerView = bannerView;
+        this.fastEntranceView = fastEntranceView;
+        this.newsListView = newsListView;
+    }
+
+    /**
+     * The three requests are independent. Each is enqueued on its own, and they may complete in
+     * any order.
+     */
+    @Override
+    public void getFastEntrances(Map<String, String> result) {
+        // The request is form-encoded, so Retrofit rejects a null map or null values in it before
+        // sending.
+        ApiClient.createRetrofit().create(FastEntranceService.class).getFastEntranceList(result).enqueue(new ObjectCallback<List<FastTrackEntity>>() {
+            @Override
+            public void onData(String code, List<FastTrackEntity> data) {
+                fastEntranceView.showFastEntrances(data);
+            }
+
+            // Failure messages are dropped in all three callbacks, so the views only learn that
+            // loading failed.
+            @Override
+            public void parseResponse(String message) {
+                fastEntranceView.onFastEntrancesFailed();
+            }
+        });
+    }
+
+    @Override
+    public void getBanners(Map<String, String> result) {
+        ApiClient.createRetrofit().create(BannerService.class).getBannerList(result).enqueue(new ObjectCallback<List<BannerEntity>>() {
+            @Override
+            public void onData(String code, List<BannerEntity> data) {
+                bannerView.showBanners(data);
+            }
+
+            @Override
+            public void parseResponse(String message) {
+                bannerView.onBannersFailed();
+            }
+        });
+    }
+
+    @Override
+    public void getAllNews(Map<String, String> result) {
+        ApiClient.createRetrofit().create(AllNewsService.class).getAllNewsList(result).enqueue(new ObjectCallback<List<ArticleListBean>>() {
+            @Override
+            public void onData(String code, List<ArticleListBean> data) {
+                newsListView.showNews(data);
+            }
+
+            @Override
+            public void parseResponse(String message) {
+                newsListView.onNewsFailed();
+            }
+        });
+    }
+}

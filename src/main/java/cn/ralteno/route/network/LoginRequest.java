@@ -1,0 +1,87 @@
+package cn.ralteno.route.network;
+
+import cn.ralteno.route.activity.login.LoginContract;
+import cn.ralteno.route.api.handler.StringCallback;
+import cn.ralteno.route.bean.UserBean;
+import cn.ralteno.route.util.PrefsUtil;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 用户登录注销
+ */
+
+public class LoginRequest implements LoginContract.LoginHandler, LoginContract.MapResultCallback {
+    /**
+     * Only one of the two view fields is set, depending on which constructor built the instance;
+     * the other stays null.
+     */
+    private LoginContract.LoginResultCallback loginView;
+    private LoginContract.LoginPageCallback logoutView;
+
+    public LoginRequest(LoginContract.LoginPageCallback logoutView) {
+        this.logoutView = logoutView;
+    }
+
+    public LoginRequest(LoginContract.LoginResultCallback loginView) {
+        this.loginView = loginView;
+    }
+
+    public interface LoginService {
+        @FormUrlEncoded
+        @POST("/app/user/login")
+        Call<ResponseBody> login(@FieldMap Map<String, String> paramMap);
+
+        @FormUrlEncoded
+        @POST("/app/user/logout")
+        Call<ResponseBody> logout(@FieldMap Map<String, String> paramMap);
+    }
+
+    /**
+     * Sends the logout form with the given fields. Only an instance built with the page callback
+     * can take this call, since only logoutView is notified.
+     */
+    @Override
+    public void onMapResult(Map<String, String> result) {
+        ApiClient.createRetrofit().create(LoginService.class).logout(result).enqueue(new StringCallback() {
+            @Override
+            public void onSuccess(String code, String json) {
+                logoutView.onPageShown();
+            }
+
+            @Override
+            public void onFailure2(String code, String message) {
+                logoutView.onPageFailed();
+            }
+        });
+    }
+
+    /**
+     * Posts the login form. Only an instance built with the result callback can take this call.
+     */
+    @Override
+    public void handle(a.e.a_2 paramMap) {
+        ApiClient.createRetrofit().create(LoginService.class).login(paramMap).enqueue(new StringCallback() {
+            @Override
+            public void onSuccess(String code, String json) {
+                // The raw response is stored under "loginJson" before UserBean.newInstance() is
+                // handed to the view, the same order the other login paths use.
+                PrefsUtil.putString("loginJson", json);
+                UserBean userBean = UserBean.newInstance();
+                loginView.onLoginSuccess(code, userBean);
+            }
+
+            @Override
+            public void onFailure2(String code, String message) {
+                loginView.onLoginFailed(code);
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package cn.ralteno.route.network;
+
+import cn.ralteno.route.activity.UploadContract;
+import cn.ralteno.route.api.handler.ObjectCallback;
+import cn.ralteno.route.api.handler.StringCallback;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 设置/找回密码
+ */
+
+public class PasswordRequest implements UploadContract.UploadApiHandler, UploadContract.UploadMapCallback {
+    /**
+     * Instances built with the action view serve forgetPassword, and those built with the status
+     * view serve handle. The other field stays null.
+     */
+    private UploadContract.UploadStatusView passwordView;
+    private UploadContract.UploadActionView forgetView;
+
+    public PasswordRequest(UploadContract.UploadActionView forgetView) {
+        this.forgetView = forgetView;
+    }
+
+    public PasswordRequest(UploadContract.UploadStatusView passwordView) {
+        this.passwordView = passwordView;
+    }
+
+    interface PasswordService {
+        @FormUrlEncoded
+        @POST("/app/user/forgetPassword")
+        Call<ResponseBody> forgetPassword(@FieldMap Map<String, String> paramMap);
+
+        @FormUrlEncoded
+        @POST("/app/user/updatePassword")
+        Call<ResponseBody> updatePassword(@FieldMap Map<String, String> paramMap);
+    }
+
+    @Override
+    public void forgetPassword(Map<String, String> result) {
+        // Form fields are sent as given. Retrofit rejects a null map or null values in it before
+        // sending.
+        ApiClient.createRetrofit().create(PasswordService.class).forgetPassword(result).enqueue(new StringCallback() {
+            @Override
+            public void onSuccess(String code, String json) {
+                forgetView.onActionSucceeded();
+            }
+
+            @Override
+            public void onFailure2(String code, String message) {
+                forgetView.onActionFailed();
+            }
+        });
+    }
+
+    @Override
+    public void handle(a.e.a_2<String, String> paramMap) {
+        // Unlike forgetPassword, this uses ObjectCallback<String>. The returned data is ignored,
+        // and only success or failure reaches the view.
+        ApiClient.createRetrofit().create(PasswordService.class).updatePassword(paramMap).enqueue(new ObjectCallback<String>() {
+            @Override
+            public void onData(String code, String data) {
+                passwordView.onUploadSucceeded();
+            }
+
+            @Override
+            public void parseResponse(String message) {
+                passwordView.onUploadFailed();
+            }
+        });
+    }
+}

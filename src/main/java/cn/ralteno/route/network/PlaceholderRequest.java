@@ -1,0 +1,27 @@
+package cn.ralteno.route.network;
+
+import cn.ralteno.route.activity.RecordContract;
+
+import java.util.Map;
+
+public class PlaceholderRequest implements RecordContract.RecordDetailCallback, RecordContract.RecordMapCallback {
+    private RecordContract.TrackView trackView;
+    private RecordContract.RecordView recordView;
+
+    public PlaceholderRequest(RecordContract.RecordView recordView, RecordContract.TrackView trackView) {
+        this.recordView = recordView;
+        this.trackView = trackView;
+    }
+
+    /**
+     * Both methods accept their parameters and return without sending a request or calling either
+     * view.
+     */
+    @Override
+    public void noopFirst(Map<String, String> trackParams) {
+    }
+
+    @Override
+    public void noopSecond(Map<String, String> trainingParams) {
+    }
+}

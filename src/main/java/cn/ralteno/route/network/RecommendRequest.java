@@ -1,0 +1,84 @@
+package cn.ralteno.route.network;
+
+import cn.ralteno.route.activity.index.main.MainContract;
+import cn.ralteno.route.api.handler.ObjectCallback;
+import cn.ralteno.route.bean.BlogArticleOfRecommendBean;
+import cn.ralteno.route.bean.BlogOfRecommendBean;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 推荐模块
+ */
+
+public class RecommendRequest implements MainContract.BlogListPresenter, MainContract.RecommendPresenter {
+    /**
+     * newsView is set only by the two-argument constructor. An instance built with the blog view
+     * alone must not receive getRecommendNews.
+     */
+    private MainContract.AttentionCallback blogView;
+    private MainContract.RecommendNewsCallback newsView;
+
+    public RecommendRequest(MainContract.AttentionCallback blogView) {
+        this.blogView = blogView;
+    }
+
+    public RecommendRequest(MainContract.AttentionCallback blogView, MainContract.RecommendNewsCallback newsView) {
+        this.blogView = blogView;
+        this.newsView = newsView;
+    }
+
+    /**
+     * Both endpoints take form fields. Retrofit rejects a null map, or a null value inside it,
+     * before any request is sent.
+     */
+    public interface RecommendService {
+        @FormUrlEncoded
+        @POST("/app/news/getRecommendBlogList")
+        Call<ResponseBody> getRecommendBlogList(@FieldMap Map<String, String> paramMap);
+
+        @FormUrlEncoded
+        @POST("/app/news/getRecommendNewsList")
+        Call<ResponseBody> getRecommendNewsList(@FieldMap Map<String, String> paramMap);
+    }
+
+    @Override
+    public void getRecommendNews(Map<String, String> result) {
+        // enqueue returns at once, and the list reaches newsView later on the callback.
+        ApiClient.createRetrofit().create(RecommendService.class).getRecommendNewsList(result).enqueue(new ObjectCallback<List<BlogArticleOfRecommendBean>>() {
+            @Override
+            public void onData(String code, List<BlogArticleOfRecommendBean> data) {
+                newsView.showRecommendNews(data);
+            }
+
+            // The failure message is dropped, so the view is only told that loading failed.
+            @Override
+            public void parseResponse(String message) {
+                newsView.onNewsFailed();
+            }
+        });
+    }
+
+    @Override
+    public void getRecommendBlogs(Map<String, String> result) {
+        ApiClient.createRetrofit().create(RecommendService.class).getRecommendBlogList(result).enqueue(new ObjectCallback<List<BlogOfRecommendBean>>() {
+            @Override
+            public void onData(String code, List<BlogOfRecommendBean> data) {
+                blogView.showRecommendBlogs(data);
+            }
+
+            @Override
+            public void parseResponse(String message) {
+                blogView.onBlogsFailed();
+            }
+        });
+    }
+}

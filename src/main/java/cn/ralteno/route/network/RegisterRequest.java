@@ -1,0 +1,92 @@
+package cn.ralteno.route.network;
+
+import cn.ralteno.route.activity.register.RegisterContract;
+import cn.ralteno.route.api.handler.ObjectCallback;
+import cn.ralteno.route.api.handler.StringCallback;
+import cn.ralteno.route.bean.UserBean;
+import cn.ralteno.route.util.PrefsUtil;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 获取验证码注册
+ */
+
+public class RegisterRequest implements RegisterContract.AuthCodeCallback, RegisterContract.RegisterCallback {
+    /**
+     * registerView serves getPhoneCode and userView serves register. The one-argument constructors
+     * leave the other null, while the two-argument one sets both.
+     */
+    private RegisterContract.SendCodeView registerView;
+    private RegisterContract.RegisterView userView;
+
+    public RegisterRequest(RegisterContract.SendCodeView registerView) {
+        this.registerView = registerView;
+    }
+
+    public RegisterRequest(RegisterContract.RegisterView userView) {
+        this.userView = userView;
+    }
+
+    /**
+     * The leading slashes resolve these paths against the host root of the base URL.
+     */
+    interface RegisterService {
+        @FormUrlEncoded
+        @POST("/app/user/reg")
+        Call<ResponseBody> register(@FieldMap Map<String, String> paramMap);
+
+        @FormUrlEncoded
+        @POST("/app/user/getPhoneCode")
+        Call<ResponseBody> getPhoneCode(@FieldMap Map<String, String> paramMap);
+
+    }
+
+    public RegisterRequest(RegisterContract.SendCodeView registerView, RegisterContract.RegisterView userView) {
+        this.registerView = registerView;
+        this.userView = userView;
+    }
+
+    @Override
+    public void getPhoneCode(Map<String, String> result) {
+        // The returned data is ignored, so the view only learns whether sending succeeded.
+        ApiClient.createRetrofit().create(RegisterService.class).getPhoneCode(result).enqueue(new ObjectCallback<String>() {
+            @Override
+            public void onData(String code, String data) {
+                registerView.onCodeSent();
+            }
+
+            @Override
+            public void parseResponse(String message) {
+                registerView.onCodeFailed();
+            }
+        });
+    }
+
+    @Override
+    public void register(Map<String, String> result) {
+        ApiClient.createRetrofit().create(RegisterService.class).register(result).enqueue(new StringCallback() {
+            @Override
+            public void onSuccess(String code, String json) {
+                // On success the response is saved under "loginJson", the same key the login and
+                // profile-update paths write.
+                UserBean userBean = UserBean.newInstance();
+                PrefsUtil.putString("loginJson", json);
+                UserBean.newInstance();
+                userView.onRegisterSuccess(userBean);
+            }
+
+            @Override
+            public void onFailure2(String code, String message) {
+                userView.onRegisterFailed();
+            }
+        });
+    }
+}

@@ -1,0 +1,88 @@
+package cn.ralteno.route.network;
+
+import cn.ralteno.route.activity.login.LoginContract;
+import cn.ralteno.route.api.handler.ObjectCallback;
+import cn.ralteno.route.api.handler.StringCallback;
+import cn.ralteno.route.bean.QuickLoginBean;
+import cn.ralteno.route.bean.UserBean;
+import cn.ralteno.route.util.PrefsUtil;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 第三方登录注册
+ */
+
+public class ThirdPartyLoginRequest implements LoginContract.RequestParamsCallback, LoginContract.OauthParamsCallback {
+    /**
+     * Each constructor sets one view. onRequestParams needs wechatView, onOauthParams needs
+     * bindView, and the unset one stays null.
+     */
+    private LoginContract.QuickLoginResultCallback wechatView;
+    private LoginContract.QuickLoginCallback bindView;
+
+    interface ThirdPartyService {
+        @FormUrlEncoded
+        @POST("/app/thirdPartyLogin/getWeChatUserByOpenIdAndAccessToken")
+        Call<ResponseBody> getWechatUser(@FieldMap Map<String, String> paramMap);
+
+        @FormUrlEncoded
+        @POST("/app/thirdPartyLogin/updateWechatAppUserId")
+        Call<ResponseBody> updateWechatUserId(@FieldMap Map<String, String> paramMap);
+    }
+
+    public ThirdPartyLoginRequest(LoginContract.QuickLoginCallback bindView) {
+        this.bindView = bindView;
+    }
+
+    public ThirdPartyLoginRequest(LoginContract.QuickLoginResultCallback wechatView) {
+        this.wechatView = wechatView;
+    }
+
+    /**
+     * Posts to the updateWechatAppUserId endpoint. On success the response is stored under
+     * "loginJson" before the user bean goes to the view, as in the password login.
+     */
+    @Override
+    public void onRequestParams(Map<String, String> result) {
+        ApiClient.createRetrofit().create(ThirdPartyService.class).updateWechatUserId(result).enqueue(new StringCallback() {
+            @Override
+            public void onSuccess(String code, String json) {
+                PrefsUtil.putString("loginJson", json);
+                UserBean userBean = UserBean.newInstance();
+                wechatView.onLoginSuccess(code, userBean);
+            }
+
+            @Override
+            public void onFailure2(String code, String message) {
+                wechatView.onLoginFailed(code);
+            }
+        });
+    }
+
+    /**
+     * Fetches the WeChat user for the given fields. The parsed QuickLoginBean goes to bindView,
+     * and any failure message is dropped.
+     */
+    @Override
+    public void onOauthParams(Map<String, String> result) {
+        ApiClient.createRetrofit().create(ThirdPartyService.class).getWechatUser(result).enqueue(new ObjectCallback<QuickLoginBean>() {
+            @Override
+            public void onData(String code, QuickLoginBean data) {
+                bindView.onQuickLoginResult(data);
+            }
+
+            @Override
+            public void parseResponse(String message) {
+                bindView.onQuickLoginFailed();
+            }
+        });
+    }
+}
