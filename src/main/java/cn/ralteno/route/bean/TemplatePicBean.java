@@ -1,0 +1,7 @@
+package cn.ralteno.route.bean;
+
+/**
+ * A postcard template of a route.
+ */
+public class TemplatePicBean {
+}
