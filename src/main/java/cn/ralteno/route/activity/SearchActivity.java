@@ -29,9 +29,9 @@ import cn.ralteno.route.util.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import static cn.ralteno.route.database.SearchHistoryDao.HistoryTable.CREATED;
-import static cn.ralteno.route.database.SearchHistoryDao.HistoryTable.KEYWORD;
-import static cn.ralteno.route.database.SearchHistoryDao.HistoryTable.TABLE_NAME;
+import static cn.ralteno.route.database.SearchHistoryDao.SearchHistoryColumns.CREATED;
+import static cn.ralteno.route.database.SearchHistoryDao.SearchHistoryColumns.KEYWORD;
+import static cn.ralteno.route.database.SearchHistoryDao.SearchHistoryColumns.TABLE_NAME;
 
 /**
  * 说明：搜索页面
