@@ -288,9 +288,9 @@ final class Api {
             o.add("newsVoList", vo);
             return ok(LISTED, o);
         };
-        on("/app/news/getBlogInfo", blogInfo);
-        on("/app/news/getBlogDetail", blogInfo);
-        on("/app/news/getBlogLabelList", r -> {
+        on("/app/blog/getBlogInfo", blogInfo);
+        on("/app/blog/getBlogDetail", blogInfo);
+        on("/app/blog/getBlogCategoryList", r -> {
             JsonObject b = blog(need(r, "blogId"));
             List<JsonElement> out = new ArrayList<JsonElement>();
             for (JsonElement e : b.getAsJsonArray("labels")) {
@@ -308,7 +308,7 @@ final class Api {
             }
             return list(r.page(out, 10));
         });
-        on("/app/news/getBlogTopNewsList", r -> {
+        on("/app/blog/getTopArticleList", r -> {
             JsonObject b = blog(need(r, "blogId"));
             List<JsonElement> out = new ArrayList<JsonElement>();
             for (JsonElement e : b.getAsJsonArray("top")) {
@@ -323,8 +323,8 @@ final class Api {
         });
 
         // SearchPresenter: news whose title contains the keyword (case-insensitive).
-        on("/app/news/getNewsListByTitle", r -> {
-            final String key = r.get("title").trim().toLowerCase(Locale.ROOT);
+        on("/app/news/searchNews", r -> {
+            final String key = r.get("keyword").trim().toLowerCase(Locale.ROOT);
             List<JsonElement> out = new ArrayList<JsonElement>();
             for (JsonObject n : s.newsWhere(x -> str(x, "title").toLowerCase(Locale.ROOT).contains(key))) {
                 JsonObject o = new JsonObject();

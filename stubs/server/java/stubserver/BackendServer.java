@@ -6,16 +6,16 @@
  * a page past the end is []. token "0" / "" = anonymous. Data is seeded from stubserver/seed.json.
  *
  * Paths chosen for the two presenters missing in the app (the recreated classes must use these):
- *   RoutePresenter.loadBlogInfo   POST /app/news/getBlogInfo     token|0, blogId, type, pageNo[, pageSize=10]
+ *   RoutePresenter.loadBlogInfo   POST /app/blog/getBlogInfo     token|0, blogId, type, pageNo[, pageSize=10]
  *                                 -> RouteBean {id, blogName, blogHeadUrl, blogBgImg, sign, attentionNum,
  *                                    attention, newsVoList:[AttentionOfArticleBean] = page pageNo of the
  *                                    blog's articles ([] past the end: the presenter's "no more data")}
- *   RoutePresenter.loadBlogDetail POST /app/news/getBlogDetail   same fields and reply as getBlogInfo
- *   RoutePresenter.loadCategories POST /app/news/getBlogLabelList blogId[, pageNo, pageSize]
+ *   RoutePresenter.loadBlogDetail POST /app/blog/getBlogDetail   same fields and reply as getBlogInfo
+ *   RoutePresenter.loadCategories POST /app/blog/getBlogCategoryList blogId[, pageNo, pageSize]
  *                                 -> [RouteOfCategoryBean {id (= labelId), name, blogId, createDate, …}]
- *   RoutePresenter.loadTopArticles POST /app/news/getBlogTopNewsList blogId
+ *   RoutePresenter.loadTopArticles POST /app/blog/getTopArticleList blogId
  *                                 -> [BlogDetailTopArticleBean {id, title, link}] (link + token + "/" + id opens it)
- *   SearchPresenter.search        POST /app/news/getNewsListByTitle title, pageNo, pageSize
+ *   SearchPresenter.search        POST /app/news/searchNews keyword, pageNo, pageSize
  *                                 -> [SearchContentBean {id, title, img, link ("*" = token), createDate}]
  *
  * Fields chosen where the app's caller is missing:
