@@ -62,10 +62,10 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.uuzuche.lib_zxing.activity.c_2.a(this);
+        com.uuzuche.lib_zxing.activity.ZXingLibrary.initDisplayOpinion(this);
         SDKInitializer.initialize(this);
         SDKInitializer.setCoordType(CoordType.BD09LL);
-        UmengShareConfig.b().a(this);
+        UmengShareConfig.getInstance().init(this);
         startLocation();
 
     }

@@ -83,8 +83,8 @@ public class PhotoPicker {
         capturedFileName = createImageFileName();
         File path = new File(file, capturedFileName);
 
-        Uri uri = FileProvider24.a(activity, path);
-        FileProvider24.b(activity, intent, uri);
+        Uri uri = FileProvider24.getUriForFile(activity, path);
+        FileProvider24.grantPermissions(activity, intent, uri);
         // With EXTRA_OUTPUT set, the camera writes the full image to path; the caller reads it
         // from the returned File once REQUEST_CAMERA comes back.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -108,8 +108,8 @@ public class PhotoPicker {
         capturedFileName = createImageFileName();
         File path = new File(file, capturedFileName);
 
-        Uri uri = FileProvider24.a(fragment.getActivity(), path);
-        FileProvider24.b(fragment.getActivity(), intent, uri);
+        Uri uri = FileProvider24.getUriForFile(fragment.getActivity(), path);
+        FileProvider24.grantPermissions(fragment.getActivity(), intent, uri);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // Started from the fragment so the result is delivered to the fragment's onActivityResult.
@@ -140,8 +140,8 @@ public class PhotoPicker {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
-        Uri uriF = FileProvider24.a(activity, path);
-        FileProvider24.b(activity, intent, uriF);
+        Uri uriF = FileProvider24.getUriForFile(activity, path);
+        FileProvider24.grantPermissions(activity, intent, uriF);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uriF);
         intent.putExtra("outputFormat",
                 Bitmap.CompressFormat.JPEG.toString());

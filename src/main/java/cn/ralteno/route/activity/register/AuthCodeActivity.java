@@ -43,12 +43,12 @@ public class AuthCodeActivity extends BaseActivity implements RegisterContract.A
         super.initListeners();
         codeView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
-            public void a() {
+            public void inputComplete() {
 
             }
 
             @Override
-            public void b() {
+            public void deleteContent() {
 
             }
         });

@@ -57,15 +57,15 @@ public class RecommendBannerDelegate extends AdapterDelegate<List<RecommendItem>
         viewHolder.pager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
         BannerPagerAdapter adapter = new BannerPagerAdapter(activity, banners);
         viewHolder.pager.setAdapter(adapter);
-        viewHolder.pager.a();
+        viewHolder.pager.initIndicator();
         // The dp values below go through dpToPx and are truncated to whole pixels.
-        viewHolder.pager.getIndicator().a(UltraViewPager.Orientation.HORIZONTAL)
-                .k(activity.getResources().getColor(R.color.indicator_selected))
-                .f(Color.WHITE)
-                .a((int) dpToPx(5), 0, (int) dpToPx(5), (int) dpToPx(5))
-                .g((int) dpToPx(2))
-                .j(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
-                .a();
+        viewHolder.pager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(activity.getResources().getColor(R.color.indicator_selected))
+                .setNormalColor(Color.WHITE)
+                .setMargin((int) dpToPx(5), 0, (int) dpToPx(5), (int) dpToPx(5))
+                .setRadius((int) dpToPx(2))
+                .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
+                .build();
         // Looping is on only with two or more banners. With zero or one banner, looping is turned
         // off.
         if (banners.size() > 1) {
