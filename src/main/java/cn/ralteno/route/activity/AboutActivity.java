@@ -10,7 +10,7 @@ import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.activity.common.StatusBarActivity;
 import cn.ralteno.route.bean.AboutAppEntity;
 import cn.ralteno.route.network.AboutAppLoader;
-import support.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Screen showing the app's about text, fetched once when the page is set up.
@@ -29,7 +29,7 @@ public class AboutActivity extends StatusBarActivity implements AboutContract.Ab
     }
 
     private void requestData() {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         presenter.requestAboutApp(map);
     }
 

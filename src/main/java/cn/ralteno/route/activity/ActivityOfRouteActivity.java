@@ -16,7 +16,7 @@ import cn.ralteno.route.bean.MapOfDivideBean;
 import cn.ralteno.route.bean.RecommendItem;
 import cn.ralteno.route.network.ActivityDateLoader;
 import cn.ralteno.route.util.EmptyItemCallback;
-import support.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class ActivityOfRouteActivity extends RefreshListActivity implements Rout
     private RecommendMixedAdapter adapter;
 
     private void requestRoutes() {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("pageNo", String.valueOf(pageNo));
         // Each request asks for ten entries of the page held in pageNo. Refresh and load-more send
         // the same request.

@@ -18,7 +18,7 @@ import cn.ralteno.route.bean.UserBean;
 import cn.ralteno.route.network.CourseLoader;
 import cn.ralteno.route.util.ImageLoader;
 import cn.ralteno.route.util.ToastHelper;
-import support.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Authorization screen opened from a fragment for a result. It returns RESULT_OK only after a
@@ -60,7 +60,7 @@ public class CourseAuthActivity extends StatusBarActivity implements View.OnClic
                 return;
             }
 
-            ParamMap<String, String> params = new ParamMap<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("token", UserBean.newInstance().getToken());
             params.put("phone", UserBean.newInstance().getPhone());
             presenter.showBlogParams(params);

@@ -18,7 +18,7 @@ import cn.ralteno.route.network.RegisterRequest;
 import cn.ralteno.route.util.RegexUtils;
 import cn.ralteno.route.util.ToastHelper;
 import cn.ralteno.route.view.TimeButton;
-import support.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Map;
 
@@ -97,7 +97,7 @@ public class ForgetPswActivity extends StatusBarActivity implements PasswordCont
         String authCode = authCodeEt.getText().toString().trim();
         String newPsw = newPswEt.getText().toString().trim();
 
-        ParamMap<String, String> paramMap = new ParamMap<>();
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("phone", phone);
         // The server reads these request keys exactly as spelled here.
         paramMap.put("valifycode", authCode);
@@ -116,7 +116,7 @@ public class ForgetPswActivity extends StatusBarActivity implements PasswordCont
         }
         // The countdown starts as soon as the request is sent, whatever its outcome.
         authCodeBtn.setCountdownEnabled(true);
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("phone",phone);
         codePresenter.getPhoneCode(params);
     }

@@ -16,7 +16,7 @@ import cn.ralteno.route.network.CollectLikeLoader;
 import cn.ralteno.route.util.ToastHelper;
 import cn.ralteno.route.database.BrowseHistoryDao;
 import cn.ralteno.route.database.DatabaseHelper;
-import support.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Web page viewer with collect and share actions. The article id is kept in description, and both
@@ -81,7 +81,7 @@ public class InfoBrowserActivity extends BaseWebViewActivity implements ProfileC
             return;
         }
 
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // When no user instance exists, the token "0" is sent.
         params.put("token", UserBean.newInstance() == null ? "0" : UserBean.newInstance().getToken());
         params.put("newsId", newsId == null ? "" : newsId);
@@ -126,7 +126,7 @@ public class InfoBrowserActivity extends BaseWebViewActivity implements ProfileC
         }
         String newsId = description;
 
-        ParamMap<String, String> params = new ParamMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("token", UserBean.newInstance().getToken());
         params.put("id", newsId);
 

@@ -14,7 +14,7 @@ import cn.ralteno.route.bean.ListOfCompetitionBean;
 import cn.ralteno.route.network.CompetitionLoader;
 import cn.ralteno.route.util.EmptyItemCallback;
 import cn.ralteno.route.util.UrlTokenUtil;
-import support.collection.ParamMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class ListOfCompetitionActivity extends RefreshListActivity implements Co
     private ListOfCompetitionAdapter adapter;
 
     private void requestList() {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("pageNo", String.valueOf(pageNo));
         // Each request asks for ten entries of the page held in pageNo.
         map.put("pageSize", String.valueOf(10));
@@ -37,7 +37,7 @@ public class ListOfCompetitionActivity extends RefreshListActivity implements Co
     }
 
     private void requestMoreList() {
-        ParamMap<String, String> map = new ParamMap<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("pageNo", String.valueOf(pageNo));
         map.put("pageSize", String.valueOf(10));
         presenter.loadMoreCompetitions(map);

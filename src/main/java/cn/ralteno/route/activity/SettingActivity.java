@@ -44,7 +44,7 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
      * 登出
      */
     private void logout() {
-        a.e.a_2<String,String> params = new a.e.a_2<>();
+        androidx.collection.ArrayMap<String,String> params = new androidx.collection.ArrayMap<>();
         params.put("token", UserBean.newInstance().getToken());
         presenter.onMapResult(params);
     }

@@ -1,6 +1,6 @@
 package cn.ralteno.route.network;
 
-import a.e.a_2;
+import androidx.collection.ArrayMap;
 import cn.ralteno.route.activity.blog.BlogCallbacks;
 import cn.ralteno.route.api.handler.ObjectCallback;
 import cn.ralteno.route.api.handler.StringCallback;
@@ -37,9 +37,9 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
     }
 
     @Override
-    public void handle(a_2<String, String> p) {
+    public void handle(ArrayMap<String, String> p) {
         AttentionApi api = ApiClient.createRetrofit().create(AttentionApi.class);
-        // The a_2 argument is passed where a Map is expected, and its entries become the form
+        // The ArrayMap argument is passed where a Map is expected, and its entries become the form
         // fields.
         Call<ResponseBody> call = api.fetchAttentionList(p);
         call.enqueue(new ObjectCallback<List<BlogOfRecommendBean>>() {

@@ -39,7 +39,7 @@ public class CollectionRequest implements CollectionContract.CollectionApiHandle
      * receives it later through enqueue.
      */
     @Override
-    public void handle(a.e.a_2<String, String> paramMap) {
+    public void handle(androidx.collection.ArrayMap<String, String> paramMap) {
         ApiClient.createRetrofit().create(CollectionService.class).getNewsCollectionList(paramMap).enqueue(new ObjectCallback<List<PersonOfCollectionBean>>() {
             @Override
             public void onData(String code, List<PersonOfCollectionBean> data) {

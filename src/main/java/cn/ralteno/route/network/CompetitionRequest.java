@@ -39,7 +39,7 @@ public class CompetitionRequest implements PersonCompetitionContract.PersonCompe
      * later through enqueue.
      */
     @Override
-    public void handle(a.e.a_2<String, String> paramMap) {
+    public void handle(androidx.collection.ArrayMap<String, String> paramMap) {
         ApiClient.createRetrofit().create(CompetitionService.class).getMatchInfoList(paramMap).enqueue(new ObjectCallback<List<PersonOfCompetitionBean>>() {
             @Override
             public void onData(String code, List<PersonOfCompetitionBean> data) {

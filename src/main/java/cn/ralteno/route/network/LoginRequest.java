@@ -67,7 +67,7 @@ public class LoginRequest implements LoginContract.LoginHandler, LoginContract.M
      * Posts the login form. Only an instance built with the result callback can take this call.
      */
     @Override
-    public void handle(a.e.a_2 paramMap) {
+    public void handle(androidx.collection.ArrayMap paramMap) {
         ApiClient.createRetrofit().create(LoginService.class).login(paramMap).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String code, String json) {

@@ -61,7 +61,7 @@ public class PasswordRequest implements UploadContract.UploadApiHandler, UploadC
     }
 
     @Override
-    public void handle(a.e.a_2<String, String> paramMap) {
+    public void handle(androidx.collection.ArrayMap<String, String> paramMap) {
         // Unlike forgetPassword, this uses ObjectCallback<String>. The returned data is ignored,
         // and only success or failure reaches the view.
         ApiClient.createRetrofit().create(PasswordService.class).updatePassword(paramMap).enqueue(new ObjectCallback<String>() {

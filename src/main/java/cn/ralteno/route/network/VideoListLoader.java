@@ -1,6 +1,6 @@
 package cn.ralteno.route.network;
 
-import a.e.a_2;
+import androidx.collection.ArrayMap;
 import cn.ralteno.route.activity.index.main.g.DiscoverVideoContract;
 import cn.ralteno.route.api.handler.ObjectCallback;
 import cn.ralteno.route.bean.VideoBean;
@@ -27,9 +27,9 @@ public class VideoListLoader implements DiscoverVideoContract.DiscoverVideoPrese
     }
 
     @Override
-    public void handle(a_2<String, String> pm) {
+    public void handle(ArrayMap<String, String> pm) {
         VideoListApi api = ApiClient.createRetrofit().create(VideoListApi.class);
-        // The a_2 argument is passed where a Map is expected, so its entries become the form
+        // The ArrayMap argument is passed where a Map is expected, so its entries become the form
         // fields one by one.
         Call<ResponseBody> call = api.fetchVideos(pm);
         call.enqueue(new ObjectCallback<List<VideoBean>>() {

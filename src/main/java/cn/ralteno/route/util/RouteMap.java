@@ -1,6 +1,6 @@
 package cn.ralteno.route.util;
 
-import a.e.a_2;
+import androidx.collection.ArrayMap;
 
 import cn.ralteno.route.activity.ActivityOfRouteActivity;
 import cn.ralteno.route.activity.ListOfCompetitionActivity;
@@ -28,7 +28,7 @@ public class RouteMap {
      * Looked up by request path to find the activity class to open. It is filled once, in the
      * static block, when RouteMap is first loaded.
      */
-    public static a_2<String, Class> ROUTE_MAP = new a_2<>();
+    public static ArrayMap<String, Class> ROUTE_MAP = new ArrayMap<>();
 
     static {
 

@@ -53,7 +53,7 @@ import com.baidu.location.LocationClientOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.e.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Description：专栏
@@ -181,7 +181,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
             return;
         }
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
 
 
         // Sent as "latitude,longitude"; for example, 30.5 and 104.1 give "30.5,104.1".
@@ -225,7 +225,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      */
     private void loadArticles() {
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         // Sends "0" as the token when there is no user instance.
         bizMap.put("token", UserBean.newInstance() == null ? "0" : UserBean.newInstance().getToken());
         bizMap.put("blogId", blogId);
@@ -297,7 +297,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      */
     private void loadRecommends() {
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("blogId", blogId);
         // firstPageNo is never changed, so categories always request that page with 10 items per
         // page.
@@ -312,7 +312,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      * 加载顶部推荐文章
      */
     private void loadTopArticles() {
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("blogId", blogId);
         presenter.loadTopArticles(bizMap);
     }
@@ -322,7 +322,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      * 根据标签ID加载文章分页内容
      */
     private void loadByLabel(String labelId) {
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("blogId", blogId);
         bizMap.put("labelId", labelId);
         bizMap.put("pageNo", String.valueOf(pageIndex));
@@ -763,7 +763,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     public void handleRefresh() {
         if (!handleLoadMore()) return;
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("id", blogInfo.getId());
         // The token is read only after the gate has confirmed login.
         bizMap.put("token", UserBean.newInstance().getToken());
@@ -776,7 +776,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
 
         if (!handleLoadMore()) return;
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("id", blogInfo.getId());
         bizMap.put("token", UserBean.newInstance().getToken());
 

@@ -84,7 +84,7 @@ public class RegisterActivity extends StatusBarActivity implements RegisterContr
         String authCodeText = authCodeEditText.getText().toString();
         String pswText = pswEditText.getText().toString();
 
-        a.e.a_2<String, String> params = new a.e.a_2<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("phone", phoneText);
         params.put("verifyCode", authCodeText);
         params.put("password", pswText);
@@ -103,7 +103,7 @@ public class RegisterActivity extends StatusBarActivity implements RegisterContr
         // Timing starts before the request goes out, and nothing here stops it on failure.
         authCodeButton.startTiming(true);
 
-        a.e.a_2<String, String> params = new a.e.a_2<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("phone", phoneText);
         presenter.sendAuthCode(params);
     }

@@ -57,7 +57,7 @@ public class SearchContentActivity extends RefreshListActivity implements Search
         Intent intent = getIntent();
         String keyword = intent.getStringExtra(EXTRA_KEYWORD);
         if (keyword != null) {
-            a.e.a_2<String, String> params = new a.e.a_2<>();
+            androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
             params.put("title", keyword);
             params.put("pageNo", String.valueOf(pageNo));
             // Page size is fixed at 10, so pageNo 3 asks for the third block of 10 results.

@@ -1,5 +1,5 @@
 package cn.ralteno.route.api.handler;
 
 public interface MapHandler {
-    public void handle(a.e.a_2<String, String> map);
+    public void handle(androidx.collection.ArrayMap<String, String> map);
 }

@@ -97,7 +97,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
         String blogType = intent.getStringExtra(EXTRA_BLOG_TYPE);
         String blogId = intent.getStringExtra(EXTRA_BLOG_ID);
 
-        a.e.a_2<String, String> paramMap = new a.e.a_2<>();
+        androidx.collection.ArrayMap<String, String> paramMap = new androidx.collection.ArrayMap<>();
         // Logged-out users send the token "0" instead of a real one.
         paramMap.put("token", UserBean.newInstance() == null ? "0" : UserBean.newInstance()
                 .getToken());
@@ -116,7 +116,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
         if (!ensureLoggedIn()) {
             return;
         }
-        a.e.a_2<String, String> paramMap = new a.e.a_2<>();
+        androidx.collection.ArrayMap<String, String> paramMap = new androidx.collection.ArrayMap<>();
         paramMap.put("id", headerInfo.getId());
         paramMap.put("token", UserBean.newInstance().getToken());
 
@@ -150,7 +150,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
         if (!ensureLoggedIn()) {
             return;
         }
-        a.e.a_2<String, String> paramMap = new a.e.a_2<>();
+        androidx.collection.ArrayMap<String, String> paramMap = new androidx.collection.ArrayMap<>();
         paramMap.put("id", headerInfo.getId());
         paramMap.put("token", UserBean.newInstance().getToken());
 

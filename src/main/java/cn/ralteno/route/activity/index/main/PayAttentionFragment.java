@@ -104,7 +104,7 @@ public class PayAttentionFragment extends BaseListFragment implements
     }
 
     private void loadRecommendBlogs() {
-        a.e.a_2<String, String> paramMap = new a.e.a_2<>();
+        androidx.collection.ArrayMap<String, String> paramMap = new androidx.collection.ArrayMap<>();
         paramMap.put("pageNo", String.valueOf(pageIndex));
         // The blog page size is fixed at 10.
         paramMap.put("pageSize", String.valueOf(10));
@@ -114,7 +114,7 @@ public class PayAttentionFragment extends BaseListFragment implements
     }
 
     private void loadRecommendNews() {
-        a.e.a_2<String, String> paramMap = new a.e.a_2<>();
+        androidx.collection.ArrayMap<String, String> paramMap = new androidx.collection.ArrayMap<>();
         paramMap.put("pageNo", String.valueOf(pageIndex));
         // Logged-out users send an empty tokenId here, while article clicks use "0".
         String token = UserBean.newInstance() == null ? "" : UserBean.newInstance().getToken();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import a.e.a_2;
+import androidx.collection.ArrayMap;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.activity.common.BaseListFragment;
@@ -84,7 +84,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
      * onRoutesFailed.
      */
     private void requestPage() {
-        a_2<String, String> params = new a_2<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pageNo", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(10));
         mParamsSource.requestRoutes(params);
