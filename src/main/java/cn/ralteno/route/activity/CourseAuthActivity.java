@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.CommonFragment;
@@ -107,7 +107,7 @@ public class CourseAuthActivity extends StatusBarActivity implements View.OnClic
     }
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_auth);
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.h;
 import androidx.fragment.app.l;
@@ -252,7 +252,7 @@ public class ChannelFragment extends CommonFragment implements
             this.channels = channels;
         }
 
-        @h0
+        @Nullable
         @Override
         public CharSequence a(int position) {
             return channels.get(position).getName();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.R;
@@ -36,7 +36,7 @@ public class ArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
         this.activity = activity;
     }
 
-    @g0
+    @NonNull
     @Override
     protected RecyclerView.e0 onCreateViewHolder(ViewGroup parent) {
         View root = inflater.inflate(R.layout.attention_of_article_item, parent, false);
@@ -44,12 +44,12 @@ public class ArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
     }
 
     @Override
-    protected boolean isForViewType(@g0 List<RecommendItem> items, int position) {
+    protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
         return items.get(position) instanceof AttentionOfArticleBean;
     }
 
     @Override
-    protected void onBindViewHolder(@g0 List<RecommendItem> items, int position, @g0 RecyclerView.e0 holder, @g0 List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.e0 holder, @NonNull List<Object> payloads) {
         ArticleViewHolder vh = (ArticleViewHolder) holder;
         AttentionOfArticleBean articleBean = (AttentionOfArticleBean) items.get(position);
         vh.nickName.setText(articleBean.getBlogName());

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.R;
@@ -36,7 +36,7 @@ public class BlogArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
         this.activity = activity;
     }
 
-    @g0
+    @NonNull
     @Override
     protected RecyclerView.e0 onCreateViewHolder(ViewGroup parent) {
         View root = inflater.inflate(R.layout.attention_of_article_item, parent, false);
@@ -44,7 +44,7 @@ public class BlogArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
     }
 
     @Override
-    protected boolean isForViewType(@g0 List<RecommendItem> items, int position) {
+    protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
         // Picks only BlogArticleOfRecommendBean items. It inflates the same
         // attention_of_article_item layout as ArticleDelegate but binds through its own holder
         // class.
@@ -52,7 +52,7 @@ public class BlogArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
     }
 
     @Override
-    protected void onBindViewHolder(@g0 List<RecommendItem> items, int position, @g0 RecyclerView.e0 holder, @g0 List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.e0 holder, @NonNull List<Object> payloads) {
         final BlogArticleViewHolder vh = (BlogArticleViewHolder) holder;
         BlogArticleOfRecommendBean articleBean = (BlogArticleOfRecommendBean) items.get(position);
         vh.nickName.setText(articleBean.getBlogName());

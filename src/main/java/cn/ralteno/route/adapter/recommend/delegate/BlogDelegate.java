@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.R;
@@ -33,24 +33,24 @@ public class BlogDelegate extends AdapterDelegate<List<BlogOfRecommendBean>> {
     }
 
     @Override
-    protected boolean isForViewType(@g0 List<BlogOfRecommendBean> items, int position) {
+    protected boolean isForViewType(@NonNull List<BlogOfRecommendBean> items, int position) {
         // The list type already means BlogOfRecommendBean, so this is true for every non-null
         // element and false only for null.
         return items.get(position) instanceof BlogOfRecommendBean;
     }
 
     @Override
-    protected void onBindViewHolder(@g0 List<BlogOfRecommendBean> items,
+    protected void onBindViewHolder(@NonNull List<BlogOfRecommendBean> items,
                                     int position,
-                                    @g0 RecyclerView.e0 holder,
-                                    @g0 List<Object> payloads) {
+                                    @NonNull RecyclerView.e0 holder,
+                                    @NonNull List<Object> payloads) {
         BlogViewHolder vh = (BlogViewHolder) holder;
         String imgSrc = items.get(position).getImgUrl();
         ImageLoader.getInstance().loadImageFromContext(activity, imgSrc, vh.avatar);
         vh.nameText.setText(items.get(position).getName());
     }
 
-    @g0
+    @NonNull
     @Override
     protected BlogViewHolder onCreateViewHolder(ViewGroup parent) {
         View root = inflater.inflate(R.layout.attention_of_recommend_item, parent, false);

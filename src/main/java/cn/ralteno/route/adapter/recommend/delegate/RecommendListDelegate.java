@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
         this.activity = activity;
     }
 
-    @g0
+    @NonNull
     @Override
     protected RecyclerView.e0 onCreateViewHolder(ViewGroup parent) {
         View root = inflater.inflate(R.layout.attention_of_recommend, parent, false);
@@ -46,13 +46,13 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
     }
 
     @Override
-    protected boolean isForViewType(@g0 List<RecommendItem> items, int position) {
+    protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
         // Picks only RecommendList items, which carry the nested blog list.
         return items.get(position) instanceof RecommendList;
     }
 
     @Override
-    protected void onBindViewHolder(@g0 List<RecommendItem> items, int position, @g0 RecyclerView.e0 holder, @g0 List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.e0 holder, @NonNull List<Object> payloads) {
         RecommendListViewHolder vh = (RecommendListViewHolder) holder;
         RecommendList recommendList = (RecommendList) items.get(position);
         // The click callback captures this list. It is the same list the new adapter shows, so the
