@@ -67,7 +67,7 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
         super.initListeners();
         logoutView.setOnClickListener(this);
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.a(new RecyclerItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView) {
             /**
              * 子View点击时触发
              * @param position position

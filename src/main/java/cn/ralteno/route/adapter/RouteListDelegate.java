@@ -88,7 +88,7 @@ public class RouteListDelegate extends AdapterDelegate<List<RecommendItem>>{
                 // 两列之间的左右间距
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).c();
+                    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                     int right = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.px6);
                     int left = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.px9);
                     // With px6 as 6 and px9 as 9: when pos is 1 the offsets are left 9 and right

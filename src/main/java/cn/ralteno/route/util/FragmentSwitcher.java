@@ -4,9 +4,9 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.h;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -15,8 +15,8 @@ import java.util.HashMap;
  * qualified name, so this switcher holds at most one instance per class.
  */
 public class FragmentSwitcher {
-    private final h fragmentManager;
-    private final c_2 activity;
+    private final FragmentManager fragmentManager;
+    private final FragmentActivity activity;
     /**
      * Entries are only ever added here, never removed.
      */
@@ -28,10 +28,10 @@ public class FragmentSwitcher {
      */
     private String currentTag;
 
-    public FragmentSwitcher(c_2 activity, @IdRes int containerId) {
+    public FragmentSwitcher(FragmentActivity activity, @IdRes int containerId) {
         this.activity = activity;
         this.containerId = containerId;
-        this.fragmentManager = activity.W();
+        this.fragmentManager = activity.getSupportFragmentManager();
     }
 
     @Nullable
@@ -44,18 +44,18 @@ public class FragmentSwitcher {
 
         // 隐藏当前显示的fragment
         if (currentTag != null) {
-            fragmentManager.a().c(fragmentMap.get(currentTag)).f();
+            fragmentManager.beginTransaction().hide(fragmentMap.get(currentTag)).commit();
         }
 
         // 判断fragment是否已存在,如存在，仅仅切换视图
-        if (fragmentManager.a(tag) == null) {
+        if (fragmentManager.findFragmentByTag(tag) == null) {
             // Built by class name through reflection, so the class needs a public no-argument
             // constructor.
             Fragment fragment = Fragment.instantiate(activity, tag);
             fragmentMap.put(tag, fragment);
-            fragmentManager.a().a(containerId, fragment, tag).a(tag).f();
+            fragmentManager.beginTransaction().add(containerId, fragment, tag).addToBackStack(tag).commit();
         } else {
-            fragmentManager.a().f(fragmentMap.get(tag)).f();
+            fragmentManager.beginTransaction().show(fragmentMap.get(tag)).commit();
         }
 
         // Updated only after both transactions, so the step above still uses the previous tag.
@@ -63,16 +63,16 @@ public class FragmentSwitcher {
     }
 
     public void replaceFragment(@NonNull Fragment fragment) {
-        fragment = a.g.m.i.a(fragment);
-        n transaction = fragmentManager.a();
-        transaction.a(containerId, fragment);
-        transaction.f();
+        fragment = androidx.core.util.Preconditions.checkNotNull(fragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(containerId, fragment);
+        transaction.commit();
     }
 
     public void addFragment(Fragment fragment) {
-        n transaction = fragmentManager.a();
-        transaction.b(containerId, fragment);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(containerId, fragment);
+        transaction.commit();
     }
 
 }

@@ -6,19 +6,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.g.n.f;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Reports single taps on RecyclerView items. Touches are only observed, never consumed, so
  * scrolling and child clicks keep working.
  */
 public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
-    private f gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private RecyclerView recyclerView;
 
     public RecyclerItemClickListener(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.gestureDetector = new f(this.recyclerView.getContext(), new RecyclerItemClickListener.GestureListener());
+        this.gestureDetector = new GestureDetectorCompat(this.recyclerView.getContext(), new RecyclerItemClickListener.GestureListener());
     }
 
     public abstract void onItemClick(int position, RecyclerView.ViewHolder holder);
@@ -29,12 +29,12 @@ public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTo
 
     @Override
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-        gestureDetector.a(e);
+        gestureDetector.onTouchEvent(e);
     }
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
-        gestureDetector.a(e);
+        gestureDetector.onTouchEvent(e);
         // Returning false lets RecyclerView keep handling the gesture itself.
         return false;
     }
@@ -50,8 +50,8 @@ public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTo
             // callback fires.
             View view = RecyclerItemClickListener.this.recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view != null) {
-                RecyclerView.ViewHolder holder = RecyclerItemClickListener.this.recyclerView.i(view);
-                int position = RecyclerItemClickListener.this.recyclerView.e(view);
+                RecyclerView.ViewHolder holder = RecyclerItemClickListener.this.recyclerView.getChildViewHolder(view);
+                int position = RecyclerItemClickListener.this.recyclerView.getChildAdapterPosition(view);
                 RecyclerItemClickListener.this.onItemClick(position, holder);
             }
 

@@ -252,15 +252,15 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      * 配置滚动监听
      */
     private void setupScrollListener() {
-        recyclerView.a(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // Scroll offset accumulated since the listener was attached; it drives the header
             // fade.
             private int totalDy = 0;
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LogUtil.log(TAG, "--------->dy = " + dy);
                 totalDy += dy;
                 if (totalDy <= headerHeight) {
@@ -616,7 +616,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
             }
         }, new EmptyItemCallback() {
             @Override
-            public void onItemClick(RecyclerView.e0 holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(holder, position);
 
                 // Picking the first category marks the next load as a refresh.
@@ -689,7 +689,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
 
         adapter.setItemListener(new EmptyItemCallback() {
             @Override
-            public void onItemClick(RecyclerView.e0 holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(holder, position);
                 // 区分点击的是关注的头部还是文章
                 if (itemList.get(position) instanceof AttentionOfArticleBean) {

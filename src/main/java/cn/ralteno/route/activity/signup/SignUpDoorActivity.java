@@ -81,7 +81,7 @@ public class SignUpDoorActivity extends RefreshListActivity implements SignUpDoo
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 //获得childPosition
-                int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).c();
+                int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
                 // This must match the span count of 2 given to GridLayoutManager, or the insets
                 // land on the wrong columns.
@@ -99,7 +99,7 @@ public class SignUpDoorActivity extends RefreshListActivity implements SignUpDoo
                 }
             }
         };
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     @Override

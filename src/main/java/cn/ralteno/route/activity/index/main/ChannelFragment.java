@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -127,34 +127,34 @@ public class ChannelFragment extends CommonFragment implements
      * per-object position query always returns POSITION_NONE.
      */
     public PagerAdapter createAnonymousAdapter() {
-        return pagerAdapter = new l(getChildFragmentManager()) {
+        return pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public int a() {
+            public int getCount() {
                 return channels.size();
             }
 
             @Override
-            public void b(ViewGroup container, int position, Object object) {
-                super.b(container, position, object);
+            public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                super.setPrimaryItem(container, position, object);
             }
 
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 return channels.get(position).getFragment();
             }
 
             @Override
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 return channels.get(position).getName();
             }
 
             @Override
-            public int a(Object object) {
+            public int getItemPosition(Object object) {
                 return POSITION_NONE;
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
 
             }
 
@@ -191,19 +191,19 @@ public class ChannelFragment extends CommonFragment implements
             // The tab strip is bound only after the pager has its adapter.
             tabLayout.setViewPager(viewPager);
 
-            tabLayout.setOnPageChangeListener(new ViewPager.j() {
+            tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void e(int position) {
+                public void onPageSelected(int position) {
 
                 }
 
                 @Override
-                public void h(int position) {
+                public void onPageScrollStateChanged(int position) {
 
                 }
             });
@@ -240,31 +240,31 @@ public class ChannelFragment extends CommonFragment implements
     /**
      * 静态的当前ViewPage的Adapter（适配器）
      */
-    static class ChannelPagerAdapter extends l {
+    static class ChannelPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * This is the same list object as ChannelFragment.channels and is read on every call.
          */
         private List<ChannelEntity> channels;
 
-        public ChannelPagerAdapter(h fm, List<ChannelEntity> channels) {
+        public ChannelPagerAdapter(FragmentManager fm, List<ChannelEntity> channels) {
             super(fm);
             this.channels = channels;
         }
 
         @Nullable
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return channels.get(position).getName();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return channels.get(position).getFragment();
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return channels.size();
         }
 
@@ -272,7 +272,7 @@ public class ChannelFragment extends CommonFragment implements
          * Empty override; super is not called here.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
     }
 }

@@ -199,7 +199,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
         attentionCheckBox.setOnClickListener(this);
         adapter.setItemListener(new EmptyItemCallback() {
             @Override
-            public void onItemClick(RecyclerView.e0 holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(holder, position);
                 // Only article rows open the browser; other row types do nothing on click.
                 if (items.get(position) instanceof AttentionOfArticleBean) {

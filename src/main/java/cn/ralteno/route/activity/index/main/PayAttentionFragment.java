@@ -168,7 +168,7 @@ public class PayAttentionFragment extends BaseListFragment implements
         super.initData();
         adapter.setItemListener(new EmptyItemCallback() {
             @Override
-            public void onItemClick(RecyclerView.e0 holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(holder, position);
                 if (items.get(position) instanceof BlogArticleOfRecommendBean) {
                     BlogArticleOfRecommendBean newsBean =

@@ -93,7 +93,7 @@ public class RouteMapFragment extends CommonFragment implements BaiduMap.OnMarke
         mapView = (MapView) findRootViewById(R.id.bd_map_view);
         recyclerView = (RecyclerView) findRootViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-        layoutManager.l(0);
+        layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         locateButton=(ImageView) findRootViewById(R.id.bd_map_current_pos_tv);
         backButton=(ImageView) findRootViewById(R.id.db_map_header_back_tv);

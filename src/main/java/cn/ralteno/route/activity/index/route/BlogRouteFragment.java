@@ -168,7 +168,7 @@ public class BlogRouteFragment extends CommonFragment implements RouteContract.R
     protected void initData() {
         super.initData();
         attentionView.setOnClickListener(this);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -38,7 +38,7 @@ public class ArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
 
     @NonNull
     @Override
-    protected RecyclerView.e0 onCreateViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View root = inflater.inflate(R.layout.attention_of_article_item, parent, false);
         return new ArticleViewHolder(root);
     }
@@ -49,7 +49,7 @@ public class ArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.e0 holder, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         ArticleViewHolder vh = (ArticleViewHolder) holder;
         AttentionOfArticleBean articleBean = (AttentionOfArticleBean) items.get(position);
         vh.nickName.setText(articleBean.getBlogName());
@@ -76,7 +76,7 @@ public class ArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
         return TextUtils.isEmpty(value) || "0".equals(value);
     }
 
-    public static class ArticleViewHolder extends RecyclerView.e0 {
+    public static class ArticleViewHolder extends RecyclerView.ViewHolder {
         CircleImageView avatar;
         TextView nickName;
         TextView durationText;
@@ -112,11 +112,11 @@ public class ArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
          * were 8 px, cell 5 gets (4, 8, 0, 0) and cell 3 gets (4, 8, 8, 0).
          */
         private void initItemDecoration() {
-            RecyclerView.n itemDecoration = new RecyclerView.n() {
+            RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
                 @Override
-                public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
-                    RecyclerView.p lp = (RecyclerView.p) view.getLayoutParams();
-                    int itemPosition = lp.c();
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                    int itemPosition = lp.getViewLayoutPosition();
                     // Resolved again for every cell from the image list's context.
                     int space = imageList.getContext().getResources().getDimensionPixelSize(R.dimen.px7);
                     switch (itemPosition % 3) {
@@ -134,7 +134,7 @@ public class ArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
                     }
                 }
             };
-            imageList.a(itemDecoration);
+            imageList.addItemDecoration(itemDecoration);
         }
     }
 }

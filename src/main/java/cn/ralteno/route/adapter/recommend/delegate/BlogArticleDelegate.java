@@ -38,7 +38,7 @@ public class BlogArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
 
     @NonNull
     @Override
-    protected RecyclerView.e0 onCreateViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View root = inflater.inflate(R.layout.attention_of_article_item, parent, false);
         return new BlogArticleViewHolder(root);
     }
@@ -52,7 +52,7 @@ public class BlogArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.e0 holder, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         final BlogArticleViewHolder vh = (BlogArticleViewHolder) holder;
         BlogArticleOfRecommendBean articleBean = (BlogArticleOfRecommendBean) items.get(position);
         vh.nickName.setText(articleBean.getBlogName());
@@ -87,7 +87,7 @@ public class BlogArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
         return TextUtils.isEmpty(value) || "0".equals(value);
     }
 
-    public static class BlogArticleViewHolder extends RecyclerView.e0 {
+    public static class BlogArticleViewHolder extends RecyclerView.ViewHolder {
         private CircleImageView avatar;
         private TextView nickName;
         private TextView durationText;
@@ -124,11 +124,11 @@ public class BlogArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
          * 4 gets (4, 8, 8, 0).
          */
         private void initItemDecoration() {
-            RecyclerView.n itemDecoration = new RecyclerView.n() {
+            RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
                 @Override
-                public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
-                    RecyclerView.p lp = (RecyclerView.p) view.getLayoutParams();
-                    int itemPosition = lp.c();
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+                    int itemPosition = lp.getViewLayoutPosition();
 
                     outRect.set(4, 4, 4, 4);
                     int space = imageList.getContext().getResources().getDimensionPixelSize(R.dimen.px7);
@@ -147,7 +147,7 @@ public class BlogArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
                     }
                 }
             };
-            imageList.a(itemDecoration);
+            imageList.addItemDecoration(itemDecoration);
         }
     }
 }

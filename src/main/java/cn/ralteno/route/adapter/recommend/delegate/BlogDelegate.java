@@ -42,7 +42,7 @@ public class BlogDelegate extends AdapterDelegate<List<BlogOfRecommendBean>> {
     @Override
     protected void onBindViewHolder(@NonNull List<BlogOfRecommendBean> items,
                                     int position,
-                                    @NonNull RecyclerView.e0 holder,
+                                    @NonNull RecyclerView.ViewHolder holder,
                                     @NonNull List<Object> payloads) {
         BlogViewHolder vh = (BlogViewHolder) holder;
         String imgSrc = items.get(position).getImgUrl();
@@ -57,7 +57,7 @@ public class BlogDelegate extends AdapterDelegate<List<BlogOfRecommendBean>> {
         return new BlogViewHolder(root);
     }
 
-    public static class BlogViewHolder extends RecyclerView.e0 {
+    public static class BlogViewHolder extends RecyclerView.ViewHolder {
         public CircleImageView avatar;
         public TextView nameText;
 

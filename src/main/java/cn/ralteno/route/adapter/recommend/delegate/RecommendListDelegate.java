@@ -40,7 +40,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
 
     @NonNull
     @Override
-    protected RecyclerView.e0 onCreateViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View root = inflater.inflate(R.layout.attention_of_recommend, parent, false);
         return new RecommendListViewHolder(root);
     }
@@ -52,7 +52,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.e0 holder, @NonNull List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         RecommendListViewHolder vh = (RecommendListViewHolder) holder;
         RecommendList recommendList = (RecommendList) items.get(position);
         // The click callback captures this list. It is the same list the new adapter shows, so the
@@ -62,7 +62,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
         vh.recyclerView.setAdapter(adapter);
         adapter.setItemListener(new EmptyItemCallback() {
             @Override
-            public void onItemClick(RecyclerView.e0 vh, int position) {
+            public void onItemClick(RecyclerView.ViewHolder vh, int position) {
                 super.onItemClick(vh, position);
 
                 String blogId = data.get(position).getId();
@@ -78,7 +78,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
         });
     }
 
-    public static class RecommendListViewHolder extends RecyclerView.e0 {
+    public static class RecommendListViewHolder extends RecyclerView.ViewHolder {
         protected RecyclerView recyclerView;
         protected TextView moreText;
 
@@ -94,7 +94,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
         private void initLayoutManager() {
             // 水平排列
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-            layoutManager.l(0);
+            layoutManager.setOrientation(0);
             recyclerView.setLayoutManager(layoutManager);
         }
     }

@@ -157,7 +157,7 @@ public class RecommendFastTrackDelegate  extends AdapterDelegate<List<RecommendI
             RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
                 @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)view.getLayoutParams();
-                    int position = lp.c();
+                    int position = lp.getViewLayoutPosition();
                     switch (position) {
                         case 0:
                             outRect.set(4, 4, 0, 20);

@@ -78,7 +78,7 @@ public class RouteRecommendListDelegate extends AdapterDelegate<List<RecommendIt
 
             recyclerView = view.findViewById(R.id.recycler_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-            layoutManager.l(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
         }
     }

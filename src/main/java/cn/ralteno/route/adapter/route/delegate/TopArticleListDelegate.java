@@ -96,7 +96,7 @@ public class TopArticleListDelegate extends AdapterDelegate<List<RecommendItem>>
             //显示置顶文章的列表，绑定recycler和纵向的LayoutManager
             recyclerView = itemView.findViewById(R.id.recycler_view);
             LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext());
-            manager.l(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(manager);
         }
     }
