@@ -40,7 +40,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         // Built on the first call only; later calls return the same object, so every caller shares
         // it.
         if (centerCropOptions == null) {
-            centerCropOptions = new AppRequestOptions().b().a();
+            centerCropOptions = new AppRequestOptions().centerCrop().autoClone();
         }
         return centerCropOptions;
     }
@@ -50,7 +50,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions cachedCenterInside(){
         // Same build-once rule as cachedCenterCrop.
         if (centerInsideOptions == null) {
-            centerInsideOptions = new AppRequestOptions().c().a();
+            centerInsideOptions = new AppRequestOptions().centerInside().autoClone();
         }
         return centerInsideOptions;
     }
@@ -60,7 +60,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions cachedFitCenter(){
         // Same build-once rule as cachedCenterCrop.
         if (fitCenterOptions == null) {
-            fitCenterOptions = new AppRequestOptions().d().a();
+            fitCenterOptions = new AppRequestOptions().circleCrop().autoClone();
         }
         return fitCenterOptions;
     }
@@ -70,7 +70,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions cachedDontAnimate(){
         // Same build-once rule; the backing field is noAnimationOptions.
         if (noAnimationOptions == null) {
-            noAnimationOptions = new AppRequestOptions().h().a();
+            noAnimationOptions = new AppRequestOptions().fitCenter().autoClone();
         }
         return noAnimationOptions;
     }
@@ -80,7 +80,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions cachedDontTransform(){
         // Same build-once rule; the backing field is noTransformOptions.
         if (noTransformOptions == null) {
-            noTransformOptions = new AppRequestOptions().f().a();
+            noTransformOptions = new AppRequestOptions().dontAnimate().autoClone();
         }
         return noTransformOptions;
     }
@@ -90,7 +90,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions cachedSkipMemory(){
         // Same build-once rule; the backing field is skipMemoryOptions.
         if (skipMemoryOptions == null) {
-            skipMemoryOptions = new AppRequestOptions().g().a();
+            skipMemoryOptions = new AppRequestOptions().dontTransform().autoClone();
         }
         return skipMemoryOptions;
     }
@@ -102,60 +102,60 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public static AppRequestOptions withPlaceholderColor(int color) {
-        return new AppRequestOptions().d(color);
+        return new AppRequestOptions().override(color);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withPlaceholderResource(@DrawableRes int resId) {
-        // The id goes to e(int), whose parameter is placeholderId.
-        return new AppRequestOptions().e(resId);
+        // The id goes to placeholder(int).
+        return new AppRequestOptions().placeholder(resId);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withTimeout(@IntRange(from = 0) int resId) {
-        // The parameter named resId is passed to f(int), whose parameter is timeoutMs; it must be
+        // The parameter named resId is passed to timeout(int), whose parameter is timeoutMs; it must be
         // 0 or more.
-        return new AppRequestOptions().f(resId);
+        return new AppRequestOptions().timeout(resId);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withQuality(@IntRange(from = 0, to = 100) int resId) {
-        // The parameter named resId is passed to a(int), whose parameter is quality in 0..100.
-        return new AppRequestOptions().a(resId);
+        // The parameter named resId is passed to encodeQuality(int), whose parameter is quality in 0..100.
+        return new AppRequestOptions().encodeQuality(resId);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withErrorResource(@DrawableRes int resId) {
-        return new AppRequestOptions().b(resId);
+        return new AppRequestOptions().error(resId);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withPlaceholder(@Nullable Drawable drawable) {
-        return new AppRequestOptions().b(drawable);
+        return new AppRequestOptions().error(drawable);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withFallback(@Nullable Drawable drawable) {
-        return new AppRequestOptions().d(drawable);
+        return new AppRequestOptions().placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withAnimationPool(boolean value) {
-        // Forwards to b(boolean), the override whose parameter is useAnimationPool.
-        return new AppRequestOptions().b(value);
+        // Forwards to skipMemoryCache(boolean).
+        return new AppRequestOptions().skipMemoryCache(value);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
-        return new AppRequestOptions().b(transformation);
+        return new AppRequestOptions().transform(transformation);
     }
 
     @NonNull
@@ -233,36 +233,36 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      */
     @Override
     @NonNull
-    public AppRequestOptions M() {
-        return (AppRequestOptions) super.M();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions N() {
-        return (AppRequestOptions) super.N();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions O() {
-        return (AppRequestOptions) super.O();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions P() {
-        return (AppRequestOptions) super.P();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions Q() {
-        return (AppRequestOptions) super.Q();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -275,106 +275,106 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions g() {
-        return (AppRequestOptions) super.g();
+    public AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions h() {
-        return (AppRequestOptions) super.h();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions f(@IntRange(from = 0) int timeoutMs) {
-        return (AppRequestOptions)super.f(timeoutMs);
+    public AppRequestOptions timeout(@IntRange(from = 0) int timeoutMs) {
+        return (AppRequestOptions)super.timeout(timeoutMs);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions d(boolean fallback) {
-        return (AppRequestOptions)super.d(fallback);
+    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (AppRequestOptions)super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions e(@DrawableRes int placeholderId) {
-        return (AppRequestOptions)super.e(placeholderId);
+    public AppRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (AppRequestOptions)super.placeholder(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions f() {
-        return (AppRequestOptions)super.f();
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions)super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions c(boolean useUnlimitedSourceGeneratorsPool) {
-        return (AppRequestOptions)super.c(useUnlimitedSourceGeneratorsPool);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions)super.useAnimationPool(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions d(@Nullable Drawable placeholderDrawable) {
-        return (AppRequestOptions)super.d(placeholderDrawable);
+    public AppRequestOptions placeholder(@Nullable Drawable placeholderDrawable) {
+        return (AppRequestOptions)super.placeholder(placeholderDrawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions e() {
-        return (AppRequestOptions)super.e();
+    public AppRequestOptions disallowHardwareConfig() {
+        return (AppRequestOptions)super.disallowHardwareConfig();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions c(@Nullable Drawable errorDrawable) {
-        return (AppRequestOptions)super.c(errorDrawable);
+    public AppRequestOptions fallback(@Nullable Drawable drawable) {
+        return (AppRequestOptions)super.fallback(drawable);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions d(int placeholderColor) {
-        return (AppRequestOptions)super.d(placeholderColor);
+    public AppRequestOptions override(int size) {
+        return (AppRequestOptions)super.override(size);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions c(@DrawableRes int errorId) {
-        return (AppRequestOptions)super.c(errorId);
+    public AppRequestOptions fallback(@DrawableRes int resourceId) {
+        return (AppRequestOptions)super.fallback(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions d() {
-        return (AppRequestOptions)super.d();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions)super.circleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions c() {
-        return (AppRequestOptions)super.c();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions)super.centerInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions b(@Nullable Drawable errorDrawable) {
-        return (AppRequestOptions)super.b(errorDrawable);
+    public AppRequestOptions error(@Nullable Drawable errorDrawable) {
+        return (AppRequestOptions)super.error(errorDrawable);
     }
 
     @Override
@@ -387,29 +387,29 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions b(@DrawableRes int errorId) {
-        return (AppRequestOptions)super.b(errorId);
+    public AppRequestOptions error(@DrawableRes int errorId) {
+        return (AppRequestOptions)super.error(errorId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions a(boolean isCacheable) {
-        return (AppRequestOptions)super.a(isCacheable);
+    public AppRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestOptions)super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions b(boolean useAnimationPool) {
-        return (AppRequestOptions)super.b(useAnimationPool);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions)super.skipMemoryCache(skip);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions b() {
-        return (AppRequestOptions)super.b();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions)super.centerCrop();
     }
 
     @Override
@@ -422,8 +422,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions b(@NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestOptions)super.b(transformation);
+    public AppRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions)super.transform(transformation);
     }
 
     @Override
@@ -438,8 +438,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final AppRequestOptions b(@NonNull Transformation<Bitmap>... transformation) {
-        return (AppRequestOptions)super.b(transformation);
+    public final AppRequestOptions transforms(@NonNull Transformation<Bitmap>... transformation) {
+        return (AppRequestOptions)super.transforms(transformation);
     }
 
     @Override
@@ -459,8 +459,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions b(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (AppRequestOptions)super.b(resourceClass, transformation);
+    public <Y> AppRequestOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (AppRequestOptions)super.transform(resourceClass, transformation);
     }
 
     @Override
@@ -494,8 +494,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions a(@IntRange(from = 0, to = 100) int quality) {
-        return (AppRequestOptions)super.a(quality);
+    public AppRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        return (AppRequestOptions)super.encodeQuality(quality);
     }
 
     @Override
@@ -523,22 +523,22 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @SafeVarargs
     @NonNull
     @CheckResult
-    public final AppRequestOptions a(@NonNull Transformation<Bitmap>... transformations) {
-        return (AppRequestOptions)super.a(transformations);
+    public final AppRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (AppRequestOptions)super.transform(transformations);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public AppRequestOptions a(@NonNull Transformation<Bitmap> transformation) {
-        return (AppRequestOptions)super.a(transformation);
+    public AppRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions)super.optionalTransform(transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <Y> AppRequestOptions a(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (AppRequestOptions)super.a(resourceClass, transformation);
+    public <Y> AppRequestOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (AppRequestOptions)super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
@@ -551,9 +551,9 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @Override
     @NonNull
-    public AppRequestOptions a() {
+    public AppRequestOptions autoClone() {
         // Unlike the other overrides, this one has no @CheckResult, so discarding its result
         // raises no lint warning. Every cached accessor ends its chain with this call.
-        return (AppRequestOptions)super.a();
+        return (AppRequestOptions)super.autoClone();
     }
 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.GlideBuilder;
 import java.io.File;
 
 /**
- * Static entry point for {@link Glide} and {@link GlideRequestManager}.
+ * Static entry point for {@link Glide} and {@link GlideRequests}.
  */
 public final class GlideHelper {
   private GlideHelper() {
@@ -34,19 +34,19 @@ public final class GlideHelper {
 
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
-    return Glide.c(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   @NonNull
-  public static GlideRequestManager getRequestManager(@NonNull Context context) {
-    // The cast holds only when Glide's request manager is a GlideRequestManager, otherwise it
+  public static GlideRequests getRequestManager(@NonNull Context context) {
+    // The cast holds only when Glide's request manager is a GlideRequests, otherwise it
     // throws ClassCastException; every with overload below relies on the same cast.
-    return (GlideRequestManager) Glide.e(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   @NonNull
   public static Glide getGlide(@NonNull Context context) {
-    return Glide.a(context);
+    return Glide.get(context);
   }
 
   /**
@@ -71,22 +71,22 @@ public final class GlideHelper {
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
   public static void tearDownGlide() {
-    Glide.j();
+    Glide.tearDown();
   }
 
   @NonNull
-  public static GlideRequestManager with(@NonNull Activity activity) {
-    return (GlideRequestManager) Glide.with(activity);
+  public static GlideRequests with(@NonNull Activity activity) {
+    return (GlideRequests) Glide.with(activity);
   }
 
   @NonNull
-  public static GlideRequestManager with(@NonNull FragmentActivity activity) {
-    return (GlideRequestManager) Glide.with(activity);
+  public static GlideRequests with(@NonNull FragmentActivity activity) {
+    return (GlideRequests) Glide.with(activity);
   }
 
   @NonNull
-  public static GlideRequestManager with(@NonNull Fragment fragment) {
-    return (GlideRequestManager) Glide.with(fragment);
+  public static GlideRequests with(@NonNull Fragment fragment) {
+    return (GlideRequests) Glide.with(fragment);
   }
 
   /**
@@ -94,12 +94,12 @@ public final class GlideHelper {
    */
   @Deprecated
   @NonNull
-  public static GlideRequestManager with(@NonNull android.app.Fragment fragment) {
-    return (GlideRequestManager) Glide.with(fragment);
+  public static GlideRequests with(@NonNull android.app.Fragment fragment) {
+    return (GlideRequests) Glide.with(fragment);
   }
 
   @NonNull
-  public static GlideRequestManager with(@NonNull View view) {
-    return (GlideRequestManager) Glide.with(view);
+  public static GlideRequests with(@NonNull View view) {
+    return (GlideRequests) Glide.with(view);
   }
 }

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.g;
-import com.bumptech.glide.request.k.n;
-import com.bumptech.glide.request.l.f;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -37,51 +37,51 @@ public class ImageLoader {
     }
 
     /**
-     * Each loader passes the same drawable id to both b and e.
+     * Each loader passes the same drawable id to both error and placeholder.
      */
     public void loadAvatar(BaseActivity activity, String data, ImageView imageView) {
             GlideHelper
-                .setGlide(activity).a(data).b(R.drawable.default_avatar)
-                .e(R.drawable.default_avatar).h().a(imageView);
+                .with(activity).load(data).error(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar).fitCenter().into(imageView);
     }
 
     public void loadBlogNews(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
-                .setGlide(activity).a(data).b(R.drawable.blog_news)
-                .e(R.drawable.blog_news).h().a(imageView);
+                .with(activity).load(data).error(R.drawable.blog_news)
+                .placeholder(R.drawable.blog_news).fitCenter().into(imageView);
     }
 
     public void loadBlogDefault(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
-                .setGlide(activity).a(data).b(R.drawable.blog_default2)
-                .e(R.drawable.blog_default2).c().a(imageView);
+                .with(activity).load(data).error(R.drawable.blog_default2)
+                .placeholder(R.drawable.blog_default2).centerInside().into(imageView);
     }
 
     public void loadBitmap(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
-                .setGlide(activity).a(data).c().b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).a(imageView);
+                .with(activity).load(data).centerInside().error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadGif(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
-                .setGlide(activity).a(data).b().b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).a(imageView);
+                .with(activity).load(data).centerCrop().error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadCenterCrop(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
-                .setGlide(activity).a(data).h().b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).a(imageView);
+                .with(activity).load(data).fitCenter().error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
     /**
-     * The int is boxed explicitly so that the Integer overload of a is chosen.
+     * The int is boxed explicitly so that the Integer overload of load is chosen.
      */
     public void loadAvatarByResId(BaseActivity activity, int data, ImageView imageView) {
         GlideHelper
-                .setGlide(activity).a(Integer.valueOf(data)).b(R.drawable.default_avatar)
-                .e(R.drawable.default_avatar).h().a(imageView);
+                .with(activity).load(Integer.valueOf(data)).error(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar).fitCenter().into(imageView);
     }
 
     public void loadRoundedImage(BaseActivity activity, String data, ImageView imageView, int radius) {
@@ -92,22 +92,22 @@ public class ImageLoader {
         transformation.setCorners(false,false,true,true);
 
         // The options built here are not passed to the request below.
-        g mImRoundeOptions = new g().d();
+        RequestOptions mImRoundeOptions = new RequestOptions().circleCrop();
         GlideHelper
-                .setGlide(activity).a(data).b(transformation).e(R.drawable.bg_empty)
-                .b(R.drawable.bg_empty).a(imageView);
+                .with(activity).load(data).transform(transformation).placeholder(R.drawable.bg_empty)
+                .error(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadAvatarByResIdFragment(CommonFragment fragment, int data, ImageView imageView) {
         GlideHelper
-                .with(fragment).a(Integer.valueOf(data)).b(R.drawable.default_avatar)
-                .e(R.drawable.default_avatar).h().a(imageView);
+                .with(fragment).load(Integer.valueOf(data)).error(R.drawable.default_avatar)
+                .placeholder(R.drawable.default_avatar).fitCenter().into(imageView);
     }
 
     public void loadLoginAvatar(CommonFragment fragment, String data, ImageView imageView) {
         GlideHelper
-                .with(fragment).a(data).b(R.drawable.user_login_default)
-                .e(R.drawable.user_login_default).c().a(imageView);
+                .with(fragment).load(data).error(R.drawable.user_login_default)
+                .placeholder(R.drawable.user_login_default).centerInside().into(imageView);
     }
 
     public void loadRoundedFile(BaseActivity activity, File f, ImageView imageView, int radius, boolean isRounded) {
@@ -115,23 +115,23 @@ public class ImageLoader {
         // 哪些位置不显示圆角
         transformation.setCorners(isRounded,isRounded,isRounded,isRounded);
 
-        g mImRoundeOptions = new g().c();
+        RequestOptions mImRoundeOptions = new RequestOptions().centerInside();
         GlideHelper
-                .setGlide(activity).a(f).b(transformation).e(R.drawable.bg_empty)
-                .b(R.drawable.bg_empty).a(imageView);
+                .with(activity).load(f).transform(transformation).placeholder(R.drawable.bg_empty)
+                .error(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadFile(BaseActivity activity, File f, ImageView imageView) {
 
         GlideHelper
-                .setGlide(activity).a(f).b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).c().a(imageView);
+                .with(activity).load(f).error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).centerInside().into(imageView);
     }
 
     public void loadByResIdFragment(CommonFragment fragment, int data, ImageView imageView) {
         GlideHelper
-                .with(fragment).a(Integer.valueOf(data)).b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).c().a(imageView);
+                .with(fragment).load(Integer.valueOf(data)).error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).centerInside().into(imageView);
     }
 
     public void loadRoundedByResIdFragment(CommonFragment fragment, int data, ImageView imageView, int radius) {
@@ -142,165 +142,165 @@ public class ImageLoader {
         transformation.setCorners(true,true,true,true);
 
         GlideHelper
-                .with(fragment).a(Integer.valueOf(data)).b(transformation).e(R.drawable.bg_empty)
-                .b(R.drawable.bg_empty).a(imageView);
+                .with(fragment).load(Integer.valueOf(data)).transform(transformation).placeholder(R.drawable.bg_empty)
+                .error(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadSizedImage(BaseActivity activity, String data, ImageView imageView, int height, int width) {
         // Height is passed first and width second; callers must keep that order.
         GlideHelper
-                .setGlide(activity).a(data).a(height, width).b().e(R.drawable.bg_empty)
-                .b(R.drawable.bg_empty).a(imageView);
+                .with(activity).load(data).override(height, width).centerCrop().placeholder(R.drawable.bg_empty)
+                .error(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadFileImage(BaseActivity activity, File f, ImageView imageView) {
         GlideHelper
-                .setGlide(activity).a(f).b(R.drawable.bg_empty).e(R.drawable.bg_empty).b().a(imageView);
+                .with(activity).load(f).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).centerCrop().into(imageView);
     }
 
     public void loadFileImageFragment(CommonFragment fragment, File f, ImageView imageView) {
         GlideHelper
-                .with(fragment).a(f).b(R.drawable.bg_empty).e(R.drawable.bg_empty).c().a(imageView);
+                .with(fragment).load(f).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).centerInside().into(imageView);
     }
 
     public void loadSizedFile(BaseActivity activity, File data, ImageView imageView, int height, int width) {
-        GlideHelper.setGlide(activity).a(data).a(height, width).h().b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).a(imageView);
+        GlideHelper.with(activity).load(data).override(height, width).fitCenter().error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadByResIdCenter(BaseActivity activity, int data, ImageView imageView) {
-        GlideHelper.setGlide(activity).a(Integer.valueOf(data)).b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).h().a(imageView);
+        GlideHelper.with(activity).load(Integer.valueOf(data)).error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).fitCenter().into(imageView);
     }
 
     public void loadBitmapCallback(BaseActivity activity, final String urlString, OnBitmapLoadListener listener) {
         // A null listener is allowed. It is checked when the bitmap arrives, and the bitmap is
         // then dropped.
-        n<Bitmap> target = new n<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 if (listener != null) {
                     listener.onBitmapLoaded(resource);
                 }
             }
         };
         GlideHelper
-                .setGlide(activity).c().a(urlString).h().e(R.drawable.bg_empty).b(R.drawable.bg_empty)
-                .b(target);
+                .with(activity).asBitmap().load(urlString).fitCenter().placeholder(R.drawable.bg_empty).error(R.drawable.bg_empty)
+                .into(target);
     }
 
 
     public void loadBitmapCallbackById(BaseActivity activity, int resId, OnBitmapLoadListener listener) {
-        n<Bitmap> target = new n<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 if (listener != null) {
                     listener.onBitmapLoaded(resource);
                 }
             }
         };
         GlideHelper
-                .setGlide(activity).c().a(Integer.valueOf(resId)).h().e(R.drawable.bg_empty).b(R.drawable.bg_empty)
-                .b(target);
+                .with(activity).asBitmap().load(Integer.valueOf(resId)).fitCenter().placeholder(R.drawable.bg_empty).error(R.drawable.bg_empty)
+                .into(target);
     }
 
     public void loadBitmapCallbackByIdFragment(CommonFragment fragment, int resId, OnBitmapLoadListener listener) {
-        n<Bitmap> target = new n<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 if (listener != null) {
                     listener.onBitmapLoaded(resource);
                 }
             }
         };
         GlideHelper
-                .with(fragment).c().a(Integer.valueOf(resId)).h().e(R.drawable.bg_empty).b(R.drawable.bg_empty)
-                .b(target);
+                .with(fragment).asBitmap().load(Integer.valueOf(resId)).fitCenter().placeholder(R.drawable.bg_empty).error(R.drawable.bg_empty)
+                .into(target);
     }
 
     public void loadImageFromFragment(CommonFragment fragment, String data, ImageView imageView) {
         GlideHelper
-                .with(fragment).a(data).h().b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).a(imageView);
+                .with(fragment).load(data).fitCenter().error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadBitmapCallbackFromFragment(CommonFragment fragment, final String data, OnBitmapLoadListener listener) {
-        n<Bitmap> target = new n<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 if (listener != null) {
                     listener.onBitmapLoaded(resource);
                 }
             }
         };
         GlideHelper
-                .with(fragment).c().a(data).h().b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).b(target);
+                .with(fragment).asBitmap().load(data).fitCenter().error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).into(target);
     }
 
     public void loadImageFromContext(Context context, String data, ImageView imageView) {
-        GlideHelper.getRequestManager(context).a(data).h().b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).a(imageView);
+        GlideHelper.getRequestManager(context).load(data).fitCenter().error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadBitmapCallbackFromContext(Context context,final String urlString, OnBitmapLoadListener listener) {
-        n<Bitmap> target = new n<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 if (listener != null) {
                     listener.onBitmapLoaded(resource);
                 }
             }
         };
-        // An empty array is passed to a, unlike the sibling loaders, which call h.
+        // An empty array is passed to thumbnail, unlike the sibling loaders, which call fitCenter.
         GlideHelper
-                .getRequestManager(context).c().a(urlString)
-                .a(new i[0]).b(R.drawable.bg_empty).e(R.drawable.bg_empty).b(target);
+                .getRequestManager(context).asBitmap().load(urlString)
+                .thumbnail(new RequestBuilder[0]).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).into(target);
     }
 
     public void loadBitmapCallbackFromFile(CommonFragment fragment,final File file, OnBitmapLoadListener listener) {
-        n<Bitmap> target = new n<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 if (listener != null) {
                     listener.onBitmapLoaded(resource);
                 }
             }
         };
         GlideHelper
-                .with(fragment).c().a(file)
-                .a(new i[0]).b(R.drawable.bg_empty).e(R.drawable.bg_empty).b(target);
+                .with(fragment).asBitmap().load(file)
+                .thumbnail(new RequestBuilder[0]).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).into(target);
     }
 
     public void loadBitmapCallbackByResId(Context context, int resId, OnBitmapLoadListener listener) {
-        n<Bitmap> target = new n<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 if (listener != null) {
                     listener.onBitmapLoaded(resource);
                 }
             }
         };
         GlideHelper
-                .getRequestManager(context).c().a(Integer.valueOf(resId)).h().b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).b(target);
+                .getRequestManager(context).asBitmap().load(Integer.valueOf(resId)).fitCenter().error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).into(target);
     }
 
     /**
-     * The parameter order is height, then width, and a receives them in that order.
+     * The parameter order is height, then width, and override receives them in that order.
      */
     public void loadResizedBitmapCallback(Context context, int resId, OnBitmapLoadListener listener, int height, int width) {
-        n<Bitmap> target = new n<Bitmap>() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> glideAnimation) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
                 if (listener != null) {
                     listener.onBitmapLoaded(resource);
                 }
             }
         };
         GlideHelper
-                .getRequestManager(context).c().a(Integer.valueOf(resId)).a(height, width).b(R.drawable.bg_empty)
-                .e(R.drawable.bg_empty).b(target);
+                .getRequestManager(context).asBitmap().load(Integer.valueOf(resId)).override(height, width).error(R.drawable.bg_empty)
+                .placeholder(R.drawable.bg_empty).into(target);
     }
 
     /**

@@ -11,11 +11,11 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.engine.u;
-import com.bumptech.glide.load.engine.z.e;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -23,12 +23,12 @@ import java.security.MessageDigest;
  * 圆角
  */
 
-public class RoundedCornersTransformation implements i<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
     /**
      * Center-crops the source to the aspect ratio of the requested output size, then draws it with
      * rounded corners.
      */
-    private e bitmapPool;
+    private BitmapPool bitmapPool;
 
     private float radius;
 
@@ -38,7 +38,7 @@ public class RoundedCornersTransformation implements i<Bitmap> {
     private boolean bottomRightCorner;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        bitmapPool = c_2.a(context).d();
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -56,7 +56,7 @@ public class RoundedCornersTransformation implements i<Bitmap> {
 
     @NonNull
     @Override
-    public u<Bitmap> a(@NonNull Context context, @NonNull u<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int width ;
         int height ;
@@ -90,7 +90,7 @@ public class RoundedCornersTransformation implements i<Bitmap> {
 
 
         // 从图片缓存池里得到一个Bitmap
-        Bitmap bitmap = bitmapPool.a(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // 如果缓存池没有就返回一个新的bitmap
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -133,11 +133,11 @@ public class RoundedCornersTransformation implements i<Bitmap> {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius,
                     canvas.getWidth(), canvas.getHeight(), paint);
         // Glide里面封装好了的方法
-        return g.a(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }
