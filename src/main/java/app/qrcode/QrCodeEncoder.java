@@ -26,8 +26,8 @@ public final class  QrCodeEncoder{
         // 生成二维矩阵,编码时指定大小
          BitMatrix matrix = new MultiFormatWriter().encode(content,
                 BarcodeFormat.QR_CODE, qrSize, qrSize, hints);
-        int width = matrix.f();// 二维矩阵的宽
-        int height = matrix.d();// 二维矩阵的高
+        int width = matrix.getWidth();// 二维矩阵的宽
+        int height = matrix.getHeight();// 二维矩阵的高
         // Java zero-fills the array, and 0 in ARGB_8888 is fully transparent, so cells left unset
         // stay transparent, not white.
         int[] pixels = new int[width * height];// 保存矩阵信息
@@ -35,7 +35,7 @@ public final class  QrCodeEncoder{
         // 按照二维矩阵信息双循环生成二维码
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (matrix.b(x,y)) {
+                if (matrix.get(x,y)) {
                     // Row-major index: with width 200, cell (3, 2) lands at 2*200+3 = 403,
                     // matching the stride width passed to setPixels.
                     pixels[y*width+x] = BLACK;

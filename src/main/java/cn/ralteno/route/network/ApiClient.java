@@ -1,6 +1,6 @@
 package cn.ralteno.route.network;
 
-import cn.ralteno.route.api.handler.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -16,14 +16,14 @@ public class ApiClient {
     public static String baseUrl = "https://api.trailguide.example";
 
     public static OkHttpClient createHttpClient() {
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.a_2() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 System.out.println(message);
             }
         });
         // set your desired log level
-        logging.a(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
         // add logging as last interceptor

@@ -71,9 +71,9 @@ public abstract class StringCallback implements Callback<ResponseBody> {
         } catch (Exception e) {
             return false;
         }
-        if (element.t())
+        if (element.isJsonNull())
             return false;
-        if (element.s() || element.u()) {
+        if (element.isJsonArray() || element.isJsonObject()) {
             return true;
         }
         return false;

@@ -365,10 +365,10 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
         } catch (Exception e) {
             return false;
         }
-        if (jsonElement.t()) {
+        if (jsonElement.isJsonNull()) {
             return false;
         }
-        if (!jsonElement.u()) {
+        if (!jsonElement.isJsonObject()) {
             return false;
         }
 
