@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Fragment version of the paged list: a refresh restarts at page 1, and each load-more advances
@@ -46,7 +46,7 @@ public abstract class BaseListFragment extends CommonFragment implements OnRefre
 
     protected void finishRefreshOrLoadMore() {
         if (isRefreshing) {
-            refreshLayout.finishRefresh(finishDelay, false);
+            refreshLayout.finishRefresh(finishDelay, false, Boolean.FALSE);
         } else {
             refreshLayout.finishLoadMore(finishDelay, false, false);
         }

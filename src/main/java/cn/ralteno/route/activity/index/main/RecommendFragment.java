@@ -28,8 +28,8 @@ import cn.ralteno.route.network.CollectLikeLoader;
 import cn.ralteno.route.network.HomeRequest;
 import cn.ralteno.route.util.EmptyItemCallback;
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

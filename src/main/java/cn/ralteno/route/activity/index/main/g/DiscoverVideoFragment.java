@@ -16,8 +16,8 @@ import cn.ralteno.route.bean.VideoBean;
 import cn.ralteno.route.network.VideoListLoader;
 import cn.ralteno.route.util.RecyclerItemClickListener;
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
