@@ -286,7 +286,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
 
             private void setStatusBarDark(boolean isDark) {
                 if (immersionBar != null) {
-                    immersionBar.a(isDark, 0.2f).c();
+                    immersionBar.statusBarDarkFont(isDark, 0.2f).init();
                 }
             }
         });
@@ -644,7 +644,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         databaseHelper = new DatabaseHelper(getContext());
         // 减去头布局，距离顶部的高度
         ViewGroup.LayoutParams layoutParams = headerRootLayout.getLayoutParams();
-        headerHeight = headerHeight - layoutParams.height - com.gyf.barlibrary.e.d(getActivity());
+        headerHeight = headerHeight - layoutParams.height - com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity());
 
         articlePresenter = new VolunteerLoader(this, this);
 

@@ -38,7 +38,7 @@ public abstract class CommonFragment extends Fragment {
     /**
      * 沉浸式状态栏。
      */
-    protected com.gyf.barlibrary.ImmersionBar immersionBar;
+    protected com.gyf.immersionbar.ImmersionBar immersionBar;
 
     /**
      * 懒加载延迟加载标记位。
@@ -130,7 +130,7 @@ public abstract class CommonFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.a();
+            com.gyf.immersionbar.ImmersionBar.destroy(this);
         }
     }
 
@@ -173,7 +173,7 @@ public abstract class CommonFragment extends Fragment {
         // When reached from initViews on first creation, immersionBar is still null, because it is
         // created later in onViewCreated or checkLazyLoad.
         if (headerRootLayout != null && immersionBar != null) {
-            com.gyf.barlibrary.ImmersionBar.b(getActivity(), headerRootLayout);
+            com.gyf.immersionbar.ImmersionBar.setTitleBar(getActivity(), headerRootLayout);
         }
     }
 
@@ -188,13 +188,13 @@ public abstract class CommonFragment extends Fragment {
     }
 
     protected void initImmersionBar() {
-        immersionBar = com.gyf.barlibrary.ImmersionBar.with(this); //所有子类都将继承这些相同的属性
+        immersionBar = com.gyf.immersionbar.ImmersionBar.with(this); //所有子类都将继承这些相同的属性
         immersionBar
-                .a(true, 0.2f)
-                .h(R.color.colorPrimary)
-                .d(true)
-                .f(false)
-                .c();
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColor(R.color.colorPrimary)
+                .keyboardEnable(true)
+                .navigationBarWithKitkatEnable(false)
+                .init();
     }
 
     /** Fragment 对用户可见时调用 */

@@ -78,7 +78,7 @@ public class ChannelFragment extends CommonFragment implements
     protected void initImmersionBar() {
         super.initImmersionBar();
         // Uses toolbarLayout, which initHeaderIfNeeded() looks up.
-        com.gyf.barlibrary.e.b(getActivity(), toolbarLayout);
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(getActivity(), toolbarLayout);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class PersonCenterFragment extends CommonFragment implements PersonContra
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        immersionBar.a(false, 0.2f).c();
+        immersionBar.statusBarDarkFont(false, 0.2f).init();
     }
 
     @Override

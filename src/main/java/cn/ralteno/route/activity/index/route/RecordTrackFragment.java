@@ -181,7 +181,7 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   @Override
   protected void initImmersionBar() {
     super.initImmersionBar();
-    immersionBar.a(true,0.2f).c();
+    immersionBar.statusBarDarkFont(true,0.2f).init();
   }
 
   @Override
