@@ -44,7 +44,7 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
      * 登出
      */
     private void logout() {
-        a.e.a_2<String,String> params = new a.e.a_2<>();
+        androidx.collection.ArrayMap<String,String> params = new androidx.collection.ArrayMap<>();
         params.put("token", UserBean.newInstance().getToken());
         presenter.onMapResult(params);
     }
@@ -67,7 +67,7 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
         super.initListeners();
         logoutView.setOnClickListener(this);
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.a(new RecyclerItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(recyclerView) {
             /**
              * 子View点击时触发
              * @param position position
