@@ -58,7 +58,7 @@ public class LoginRequest implements LoginContract.LoginHandler, LoginContract.M
 
             @Override
             public void onFailure2(String code, String message) {
-                logoutView.onPageFailed();
+                logoutView.onLoginClick();
             }
         });
     }
