@@ -36,8 +36,8 @@ import static cn.ralteno.route.database.SearchHistoryDao.SearchHistoryColumns.TA
 /**
  * 说明：搜索页面
  */
-public class SearchActivity extends StatusBarActivity implements SearchContract.KeywordListCallback,
-        SearchContract.HistoryListCallback, View.OnClickListener, SearchView.OnQueryTextListener {
+public class SearchActivity extends StatusBarActivity implements SearchCallbacks.KeywordListCallback,
+        SearchCallbacks.HistoryListCallback, View.OnClickListener, SearchView.OnQueryTextListener {
     private static final String TAG = "SearchActivity";
     /**
      * 历史记录列表和热门推荐列表都使用RecyclerView做数据展示

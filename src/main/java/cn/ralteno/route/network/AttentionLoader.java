@@ -45,12 +45,12 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
         call.enqueue(new ObjectCallback<List<BlogOfRecommendBean>>() {
             @Override
             public void onData(String url, List<BlogOfRecommendBean> response) {
-                listView.showAttentionList(response);
+                listView.onBlogsLoaded(response);
             }
 
             @Override
             public void parseResponse(String errorMsg) {
-                listView.onAttentionListFailed();
+                listView.onBlogsEmpty();
             }
         });
     }

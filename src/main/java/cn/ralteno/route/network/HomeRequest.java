@@ -1,6 +1,6 @@
 package cn.ralteno.route.network;
 
-import cn.ralteno.route.activity.index.main.HomeContract;
+import cn.ralteno.route.activity.index.main.RecommendContract;
 import cn.ralteno.route.api.handler.ObjectCallback;
 import cn.ralteno.route.bean.ArticleListBean;
 import cn.ralteno.route.bean.BannerEntity;
@@ -20,16 +20,16 @@ import retrofit2.http.POST;
  * 发现探索
  */
 
-public class HomeRequest implements HomeContract.BannerRequestCallback,
-        HomeContract.FastEntranceRequestCallback,
-        HomeContract.NewsRequestCallback {
+public class HomeRequest implements RecommendContract.BannerPresenter,
+        RecommendContract.FastTrackPresenter,
+        RecommendContract.ArticlePresenter {
     /**
      * The only constructor requires all three views, so each request method can report to its own
      * view.
      */
-    private HomeContract.BannerView bannerView;
-    private HomeContract.FastEntranceView fastEntranceView;
-    private HomeContract.NewsListView newsListView;
+    private RecommendContract.BannerCallback bannerView;
+    private RecommendContract.FastTrackCallback fastEntranceView;
+    private RecommendContract.ArticleCallback newsListView;
 
     /**
      * Each endpoint has its own service interface. The leading slashes resolve the paths against
@@ -53,7 +53,7 @@ public class HomeRequest implements HomeContract.BannerRequestCallback,
         Call<ResponseBody> getAllNewsList(@FieldMap Map<String, String> paramMap);
     }
 
-    public HomeRequest(HomeContract.BannerView bannerView, HomeContract.FastEntranceView fastEntranceView, HomeContract.NewsListView newsListView) {
+    public HomeRequest(RecommendContract.BannerCallback bannerView, RecommendContract.FastTrackCallback fastEntranceView, RecommendContract.ArticleCallback newsListView) {
         this.bannerView = bannerView;
         this.fastEntranceView = fastEntranceView;
         this.newsListView = newsListView;
@@ -70,14 +70,14 @@ public class HomeRequest implements HomeContract.BannerRequestCallback,
         ApiClient.createRetrofit().create(FastEntranceService.class).getFastEntranceList(result).enqueue(new ObjectCallback<List<FastTrackEntity>>() {
             @Override
             public void onData(String code, List<FastTrackEntity> data) {
-                fastEntranceView.showFastEntrances(data);
+                fastEntranceView.showFastTrack(data);
             }
 
             // Failure messages are dropped in all three callbacks, so the views only learn that
             // loading failed.
             @Override
             public void parseResponse(String message) {
-                fastEntranceView.onFastEntrancesFailed();
+                fastEntranceView.onFastTrackEmpty();
             }
         });
     }
@@ -92,7 +92,7 @@ public class HomeRequest implements HomeContract.BannerRequestCallback,
 
             @Override
             public void parseResponse(String message) {
-                bannerView.onBannersFailed();
+                bannerView.onBannersEmpty();
             }
         });
     }
@@ -102,12 +102,12 @@ public class HomeRequest implements HomeContract.BannerRequestCallback,
         ApiClient.createRetrofit().create(AllNewsService.class).getAllNewsList(result).enqueue(new ObjectCallback<List<ArticleListBean>>() {
             @Override
             public void onData(String code, List<ArticleListBean> data) {
-                newsListView.showNews(data);
+                newsListView.showArticles(data);
             }
 
             @Override
             public void parseResponse(String message) {
-                newsListView.onNewsFailed();
+                newsListView.onArticlesFailed();
             }
         });
     }

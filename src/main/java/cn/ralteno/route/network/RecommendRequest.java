@@ -1,6 +1,6 @@
 package cn.ralteno.route.network;
 
-import cn.ralteno.route.activity.index.main.MainContract;
+import cn.ralteno.route.activity.index.main.BlogListContract;
 import cn.ralteno.route.api.handler.ObjectCallback;
 import cn.ralteno.route.bean.BlogArticleOfRecommendBean;
 import cn.ralteno.route.bean.BlogOfRecommendBean;
@@ -19,19 +19,19 @@ import retrofit2.http.POST;
  * 推荐模块
  */
 
-public class RecommendRequest implements MainContract.BlogListPresenter, MainContract.RecommendPresenter {
+public class RecommendRequest implements BlogListContract.BlogListPresenter, BlogListContract.NewsPresenter {
     /**
      * newsView is set only by the two-argument constructor. An instance built with the blog view
      * alone must not receive getRecommendNews.
      */
-    private MainContract.AttentionCallback blogView;
-    private MainContract.RecommendNewsCallback newsView;
+    private BlogListContract.AttentionCallback blogView;
+    private BlogListContract.ArticleCallback newsView;
 
-    public RecommendRequest(MainContract.AttentionCallback blogView) {
+    public RecommendRequest(BlogListContract.AttentionCallback blogView) {
         this.blogView = blogView;
     }
 
-    public RecommendRequest(MainContract.AttentionCallback blogView, MainContract.RecommendNewsCallback newsView) {
+    public RecommendRequest(BlogListContract.AttentionCallback blogView, BlogListContract.ArticleCallback newsView) {
         this.blogView = blogView;
         this.newsView = newsView;
     }
@@ -56,13 +56,13 @@ public class RecommendRequest implements MainContract.BlogListPresenter, MainCon
         ApiClient.createRetrofit().create(RecommendService.class).getRecommendNewsList(result).enqueue(new ObjectCallback<List<BlogArticleOfRecommendBean>>() {
             @Override
             public void onData(String code, List<BlogArticleOfRecommendBean> data) {
-                newsView.showRecommendNews(data);
+                newsView.onArticlesLoaded(data);
             }
 
             // The failure message is dropped, so the view is only told that loading failed.
             @Override
             public void parseResponse(String message) {
-                newsView.onNewsFailed();
+                newsView.onArticlesFailed();
             }
         });
     }
@@ -72,12 +72,12 @@ public class RecommendRequest implements MainContract.BlogListPresenter, MainCon
         ApiClient.createRetrofit().create(RecommendService.class).getRecommendBlogList(result).enqueue(new ObjectCallback<List<BlogOfRecommendBean>>() {
             @Override
             public void onData(String code, List<BlogOfRecommendBean> data) {
-                blogView.showRecommendBlogs(data);
+                blogView.onBlogsLoaded(data);
             }
 
             @Override
             public void parseResponse(String message) {
-                blogView.onBlogsFailed();
+                blogView.onBlogsEmpty();
             }
         });
     }

@@ -1,6 +1,6 @@
 package cn.ralteno.route.activity.blog;
 
-import cn.ralteno.route.activity.index.main.MainContract;
+import cn.ralteno.route.activity.index.main.BlogListContract;
 import cn.ralteno.route.api.handler.MapHandler;
 
 import java.util.Map;
@@ -15,9 +15,9 @@ public interface BlogCallbacks {
     }
 
     /**
-     * Adds no methods and only reuses MainContract.AttentionCallback under the blog package.
+     * Adds no methods and only reuses BlogListContract.AttentionCallback under the blog package.
      */
-    interface ArticleCallback extends MainContract.AttentionCallback {
+    interface ArticleCallback extends BlogListContract.AttentionCallback {
     }
 
     /**

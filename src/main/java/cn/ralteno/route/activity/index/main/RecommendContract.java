@@ -42,15 +42,15 @@ public interface RecommendContract {
     }
 
     interface FastTrackPresenter {
-        void loadFastTrack(Map<String, String> params);
+        void getFastEntrances(Map<String, String> params);
     }
 
     interface ArticlePresenter {
-        void loadArticles(Map<String, String> params);
+        void getAllNews(Map<String, String> params);
     }
 
     interface BannerPresenter {
-        void loadBanners(Map<String, String> params);
+        void getBanners(Map<String, String> params);
     }
 
 }

@@ -39,8 +39,8 @@ import java.util.List;
  * rebuilt only once all three have reported back, whether with data, with nothing, or with a
  * failure.
  */
-public class RecommendFragment extends BaseListFragment implements HomeContract.BannerView, HomeContract.FastTrackView,
-        HomeContract.ArticleView, OnRefreshListener, OnRefreshLoadMoreListener {
+public class RecommendFragment extends BaseListFragment implements RecommendContract.BannerCallback, RecommendContract.FastTrackCallback,
+        RecommendContract.ArticleCallback, OnRefreshListener, OnRefreshLoadMoreListener {
 
     private HomeRequest presenter;
     private List<RecommendItem> items = new ArrayList<>();
