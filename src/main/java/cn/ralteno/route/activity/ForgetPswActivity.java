@@ -26,7 +26,7 @@ import java.util.Map;
  * Password reset by phone. A verification code is requested for the phone, then the phone, code
  * and new password are submitted together.
  */
-public class ForgetPswActivity extends StatusBarActivity implements PasswordContract.UploadActionView,
+public class ForgetPswActivity extends StatusBarActivity implements UploadContract.UploadActionView,
         RegisterContract.SendCodeView, View.OnClickListener {
 
     public static void start(BaseActivity ct) {
@@ -118,7 +118,7 @@ public class ForgetPswActivity extends StatusBarActivity implements PasswordCont
         authCodeBtn.setCountdownEnabled(true);
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("phone",phone);
-        codePresenter.getPhoneCode(params);
+        codePresenter.sendAuthCode(params);
     }
 
     @Override
@@ -192,12 +192,12 @@ public class ForgetPswActivity extends StatusBarActivity implements PasswordCont
     }
 
     @Override
-    public void onSendCodeSuccess() {
+    public void onAuthCodeSent() {
 
     }
 
     @Override
-    public void onSendCodeFailed() {
+    public void onAuthCodeFailed() {
 
     }
 

@@ -23,23 +23,23 @@ public interface UploadContract {
          * @param paramMap 参数
          * @param filePart 文件
          */
-        void uploadPart(@PartMap Map<String,RequestBody> paramMap, @Part MultipartBody.Part filePart);
+        void updateUser(@PartMap Map<String,RequestBody> paramMap, @Part MultipartBody.Part filePart);
     }
 
     interface UploadMapCallback{
-        void onMapResult(Map<String,String> paramMap);
+        void forgetPassword(Map<String,String> paramMap);
     }
 
 
     interface UploadStatusView{
-        void onUploadSuccess();
+        void onUploadSucceeded();
 
         void onUploadFailed();
     }
 
     interface UploadActionView{
-        void onUploadStart();
+        void onResetPasswordSuccess();
 
-        void onUploadFinish();
+        void onResetPasswordFailed();
     }
 }

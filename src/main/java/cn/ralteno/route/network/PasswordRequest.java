@@ -1,7 +1,6 @@
 package cn.ralteno.route.network;
 
 import cn.ralteno.route.activity.UploadContract;
-import cn.ralteno.route.api.handler.ObjectCallback;
 import cn.ralteno.route.api.handler.StringCallback;
 
 import java.util.Map;
@@ -50,28 +49,28 @@ public class PasswordRequest implements UploadContract.UploadApiHandler, UploadC
         ApiClient.createRetrofit().create(PasswordService.class).forgetPassword(result).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String code, String json) {
-                forgetView.onActionSucceeded();
+                forgetView.onResetPasswordSuccess();
             }
 
             @Override
             public void onFailure2(String code, String message) {
-                forgetView.onActionFailed();
+                forgetView.onResetPasswordFailed();
             }
         });
     }
 
     @Override
     public void handle(androidx.collection.ArrayMap<String, String> paramMap) {
-        // Unlike forgetPassword, this uses ObjectCallback<String>. The returned data is ignored,
-        // and only success or failure reaches the view.
-        ApiClient.createRetrofit().create(PasswordService.class).updatePassword(paramMap).enqueue(new ObjectCallback<String>() {
+        // Like forgetPassword, this uses StringCallback. The returned data is ignored, and only
+        // success or failure reaches the view.
+        ApiClient.createRetrofit().create(PasswordService.class).updatePassword(paramMap).enqueue(new StringCallback() {
             @Override
-            public void onData(String code, String data) {
+            public void onSuccess(String code, String json) {
                 passwordView.onUploadSucceeded();
             }
 
             @Override
-            public void parseResponse(String message) {
+            public void onFailure2(String code, String message) {
                 passwordView.onUploadFailed();
             }
         });

@@ -1,7 +1,6 @@
 package cn.ralteno.route.network;
 
 import cn.ralteno.route.activity.register.RegisterContract;
-import cn.ralteno.route.api.handler.ObjectCallback;
 import cn.ralteno.route.api.handler.StringCallback;
 import cn.ralteno.route.bean.UserBean;
 import cn.ralteno.route.util.PrefsUtil;
@@ -21,7 +20,7 @@ import retrofit2.http.POST;
 
 public class RegisterRequest implements RegisterContract.AuthCodeCallback, RegisterContract.RegisterCallback {
     /**
-     * registerView serves getPhoneCode and userView serves register. The one-argument constructors
+     * registerView serves sendAuthCode and userView serves register. The one-argument constructors
      * leave the other null, while the two-argument one sets both.
      */
     private RegisterContract.SendCodeView registerView;
@@ -55,17 +54,17 @@ public class RegisterRequest implements RegisterContract.AuthCodeCallback, Regis
     }
 
     @Override
-    public void getPhoneCode(Map<String, String> result) {
+    public void sendAuthCode(Map<String, String> result) {
         // The returned data is ignored, so the view only learns whether sending succeeded.
-        ApiClient.createRetrofit().create(RegisterService.class).getPhoneCode(result).enqueue(new ObjectCallback<String>() {
+        ApiClient.createRetrofit().create(RegisterService.class).getPhoneCode(result).enqueue(new StringCallback() {
             @Override
-            public void onData(String code, String data) {
-                registerView.onCodeSent();
+            public void onSuccess(String code, String json) {
+                registerView.onAuthCodeSent();
             }
 
             @Override
-            public void parseResponse(String message) {
-                registerView.onCodeFailed();
+            public void onFailure2(String code, String message) {
+                registerView.onAuthCodeFailed();
             }
         });
     }
@@ -77,9 +76,8 @@ public class RegisterRequest implements RegisterContract.AuthCodeCallback, Regis
             public void onSuccess(String code, String json) {
                 // On success the response is saved under "loginJson", the same key the login and
                 // profile-update paths write.
-                UserBean userBean = UserBean.newInstance();
                 PrefsUtil.putString("loginJson", json);
-                UserBean.newInstance();
+                UserBean userBean = UserBean.newInstance();
                 userView.onRegisterSuccess(userBean);
             }
 
