@@ -6,10 +6,10 @@ import java.util.Map;
 
 public interface AboutContract {
     interface AboutView{
-        void showAboutInfo(AboutAppEntity aboutInfo);
+        void showAboutApp(AboutAppEntity aboutInfo);
 
         //加载失败
-        void onLoadFailed();
+        void onAboutAppFailed();
 
     }
 
@@ -17,6 +17,6 @@ public interface AboutContract {
      * Map参数回调
      */
     interface MapCallback{
-        void onMapResult(Map<String,String> keyValueMap);
+        void requestAboutApp(Map<String,String> keyValueMap);
     }
 }

@@ -13,22 +13,22 @@ public interface CompetitionContract {
         /**
          * 加载完成
          */
-        void onListLoaded(List<ListOfCompetitionBean> list);
+        void showCompetitions(List<ListOfCompetitionBean> list);
         /**
          * 加载失败
          */
-        void onListFailed();
+        void onCompetitionsEnd();
     }
 
     interface ResultCallback{
-        void onSuccess(Map<String,String> params);
+        void loadCompetitions(Map<String,String> params);
 
-        void onFailure(Map<String,String> params);
+        void loadMoreCompetitions(Map<String,String> params);
     }
 
     interface CompetitionView{
-        void showCompetitions(List<ListOfCompetitionBean> list);
+        void showMoreCompetitions(List<ListOfCompetitionBean> list);
 
-        void showEmpty();
+        void onCompetitionsFailed();
     }
 }

@@ -4,31 +4,31 @@ import java.util.Map;
 
 public interface ProfileContract {
     interface StepView{
-        void showIntro();
-        void showDetail();
-        void showSummary();
-        void showDone();
+        void onAlreadyCollected();
+        void onNotCollected();
+        void onStatusFailed();
     }
     
     interface MapResultCallback {
-        void onMapResult(Map<String,String> map);
+        void collectArticle(Map<String,String> map);
     }
 
     interface DetailCallback{
-        void onDetailResult(Map<String,String> map);
+        void loadArticleDetail(Map<String,String> map);
     }
 
     interface SummaryCallback{
-        void onSummaryResult(Map<String,String> map);
+        void likeArticle(Map<String,String> map);
     }
 
     interface StatusView{
-        void showLoading();
-        void hideLoading();
+        void onCollectSuccess();
+        void onCancelCollectSuccess();
+        void onCollectFailed();
     }
     
     interface ActionListener{
-        void onConfirm();
-        void onCancel();
+        void onLikeSucceeded();
+        void onLikeFailed();
     }
 }

@@ -9,13 +9,13 @@ public interface TemplateContract {
      * 模板浏览
      */
     interface TemplateView {
-        void showTemplate(TemplatePicBean templateFromServer);
+        void showPostcardTemplate(TemplatePicBean templateFromServer);
 
 
         void onTemplateFailed();
     }
 
     interface TemplateMapCallback {
-        void onMapResult(Map<String, String> paramMap);
+        void requestPostcardTemplate(Map<String, String> paramMap);
     }
 }

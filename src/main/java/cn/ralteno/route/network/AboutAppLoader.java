@@ -26,7 +26,7 @@ public class AboutAppLoader implements AboutContract.MapCallback {
     }
 
     @Override
-    public void loadAboutApp(Map<String, String> map) {
+    public void requestAboutApp(Map<String, String> map) {
         AboutAppApi api = ApiClient.createRetrofit().create(AboutAppApi.class);
         Call<ResponseBody> call = api.fetchAboutApp(map);
         call.enqueue(new ObjectCallback<List<AboutAppEntity>>() {

@@ -27,7 +27,7 @@ public class ActivityDateLoader implements RouteContract.RouteMapCallback {
     }
 
     @Override
-    public void loadActivityDates(Map<String, String> map) {
+    public void requestActivityList(Map<String, String> map) {
         ActivityDateApi api = ApiClient.createRetrofit().create(ActivityDateApi.class);
         Call<ResponseBody> call = api.fetchActivityDates(map);
         // The view is called from the callback after the request completes, so it must still be
@@ -35,12 +35,12 @@ public class ActivityDateLoader implements RouteContract.RouteMapCallback {
         call.enqueue(new ObjectCallback<List<ActivityOfRouteBean>>() {
             @Override
             public void onData(String url, List<ActivityOfRouteBean> response) {
-                view.showActivityDates(response);
+                view.showRouteList(response);
             }
 
             @Override
             public void parseResponse(String errorMsg) {
-                view.onActivityDatesFailed();
+                view.onRouteListEnd();
             }
         });
     }

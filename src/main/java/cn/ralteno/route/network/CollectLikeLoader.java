@@ -50,16 +50,16 @@ public class CollectLikeLoader implements ProfileContract.DetailCallback, Profil
         call.enqueue(new StringCallback() {
             @Override
             public void onSuccess(String url, String response) {
-                // A successful reply whose text contains 取消收藏 is shown as unchanged, the same as a
-                // failure. Any other success shows collected.
+                // A successful reply whose text contains 取消收藏 is an un-collect. Any other success
+                // shows collected.
                 if(response.contains("取消收藏")) {
-                    collectView.showCollectUnchanged();
-                } else collectView.showCollectSuccess();
+                    collectView.onCancelCollectSuccess();
+                } else collectView.onCollectSuccess();
             }
 
             @Override
             public void onFailure2(String url, String errorMsg) {
-                collectView.showCollectUnchanged();
+                collectView.onCollectFailed();
             }
         });
     }
@@ -71,22 +71,17 @@ public class CollectLikeLoader implements ProfileContract.DetailCallback, Profil
         call.enqueue(new ObjectCallback<CollectAndLikeBean>() {
             @Override
             public void onData(String url, CollectAndLikeBean response) {
-                // Collected and liked are decided independently, and both are set on every
-                // successful reply.
+                // The collected state is set on every successful reply.
                 if (response.getCollection()) {
-                    likeView.showCollected();
+                    likeView.onAlreadyCollected();
                 } else {
-                    likeView.showNotCollected();
+                    likeView.onNotCollected();
                 }
-                if (response.getLike()) {
-                    likeView.showLiked();
-                } else likeView.showNotLiked();
             }
 
-            // Failure leaves both views untouched, so they keep whatever state they showed before.
             @Override
             public void parseResponse(String errorMsg) {
-
+                likeView.onStatusFailed();
             }
         });
     }

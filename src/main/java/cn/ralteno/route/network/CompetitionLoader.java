@@ -32,7 +32,7 @@ public class CompetitionLoader implements CompetitionContract.ResultCallback {
      * The caller's map holds all request fields, and nothing is added here.
      */
     @Override
-    public void loadCompetitionList(Map<String, String> map) {
+    public void loadCompetitions(Map<String, String> map) {
         // Each call builds its own Retrofit and client, so the two loads share no client.
         CompetitionApi api = ApiClient.createRetrofit().create(CompetitionApi.class);
         Call<ResponseBody> call = api.fetchMatchInfoList(map);
@@ -44,26 +44,26 @@ public class CompetitionLoader implements CompetitionContract.ResultCallback {
 
             @Override
             public void parseResponse(String errorMsg) {
-                listView.onCompetitionsFailed();
+                listView.onCompetitionsEnd();
             }
         });
     }
 
     @Override
-    public void loadOverdueCompetitionList(Map<String, String> map) {
+    public void loadMoreCompetitions(Map<String, String> map) {
         CompetitionApi api = ApiClient.createRetrofit().create(CompetitionApi.class);
-        Call<ResponseBody> call = api.fetchMatchInfoList(map);
+        Call<ResponseBody> call = api.fetchOverdueMatchInfoList(map);
         call.enqueue(new ObjectCallback<List<ListOfCompetitionBean>>() {
             @Override
             public void onData(String url, List<ListOfCompetitionBean> response) {
                 // Results from this call go only to overdueView, and failures only to its
-                // onOverdueFailed.
-                overdueView.showOverdueCompetitions(response);
+                // onCompetitionsFailed.
+                overdueView.showMoreCompetitions(response);
             }
 
             @Override
             public void parseResponse(String errorMsg) {
-                overdueView.onOverdueFailed();
+                overdueView.onCompetitionsFailed();
             }
         });
     }

@@ -18,10 +18,10 @@ public class PlaceholderRequest implements RecordContract.RecordDetailCallback, 
      * view.
      */
     @Override
-    public void noopFirst(Map<String, String> trackParams) {
+    public void onDetailResult(Map<String, String> trackParams) {
     }
 
     @Override
-    public void noopSecond(Map<String, String> trainingParams) {
+    public void onMapResult(Map<String, String> trainingParams) {
     }
 }

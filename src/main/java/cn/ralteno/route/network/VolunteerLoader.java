@@ -38,12 +38,12 @@ public class VolunteerLoader implements RouteContract.FollowCallback, CourseCont
         call.enqueue(new ObjectCallback<List<AttentionOfArticleBean>>() {
             @Override
             public void onData(String url, List<AttentionOfArticleBean> response) {
-                routeView.showAttentionArticles(response);
+                routeView.addArticles(response);
             }
 
             @Override
             public void parseResponse(String errorMsg) {
-                routeView.onAttentionArticlesFailed();
+                routeView.onArticlesEmpty();
             }
         });
     }

@@ -425,7 +425,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     //---------------------------数据完成回调------------------------------------
 
     @Override
-    public void onBlogInfoEmpty() {
+    public void onRouteRefreshed() {
         // Even without blog data, the category and top-article rows can still render once their
         // loads finish.
         needsRebuild = true;
@@ -433,7 +433,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void onCategoriesLoaded(List<RouteOfCategoryBean> listBean) {
+    public void addCategories(List<RouteOfCategoryBean> listBean) {
 
         categoryList = new ArrayList<>();
         int indexInt = 0;
@@ -465,7 +465,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void onArticlesLoaded(List<AttentionOfArticleBean> beanList) {
+    public void addArticles(List<AttentionOfArticleBean> beanList) {
 
         // 有内容需要在重置分页内容
         resetPaging();
@@ -495,7 +495,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void onLocationReady() {
+    public void onCategoriesEmpty() {
         // Sets the category gate, so the list can render without waiting for categories.
         categoriesLoaded = true;
         tryRenderList();
@@ -513,7 +513,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void bindBlogInfo(RouteBean info) {
+    public void showRouteInfo(RouteBean info) {
         // On refresh the old rows are dropped, and tryRenderList adds the banner and header rows
         // again.
         if (isRefreshing) {

@@ -12,12 +12,12 @@ public interface RouteContract {
 
     interface RouteView {
 
-        void onActivitiesLoaded(List<ActivityOfRouteBean> beanList);
+        void showRouteList(List<ActivityOfRouteBean> beanList);
 
-        void onLoadFailed();
+        void onRouteListEnd();
     }
 
     interface RouteMapCallback {
-        void loadActivities(Map<String, String> params);
+        void requestActivityList(Map<String, String> params);
     }
 }

@@ -58,11 +58,11 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
      */
     private boolean attended = false;
 
-    private RouteContract.RouteApiHandler routePresenter;
+    private RoutePresenter routePresenter;
     private AttentionLoader attentionLoader;
 
     /**
-     * Stays null until the first showRoute(). Follow and unfollow need its id, so ensureLoggedIn()
+     * Stays null until the first showRouteInfo(). Follow and unfollow need its id, so ensureLoggedIn()
      * blocks them until it is set.
      */
     private RouteOfBannerBean headerInfo;
@@ -89,7 +89,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
 
     /**
      * 请求博客信息
-     * 同时调用{@link RouteContract.RouteApiHandler}的loadBlogInfo方法
+     * 同时调用{@link RoutePresenter}的loadBlogInfo方法
      */
     private void requestBlogInfo() {
         Intent intent = this.getIntent();
@@ -165,7 +165,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
     }
 
     @Override
-    public void onNoMoreData() {
+    public void onRouteRefreshed() {
         finishLoadingNoMoreData();
     }
 
@@ -232,7 +232,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
     protected void initViews() {
         super.initViews();
         initAttentionHeader();
-        // The adapter is built over the same items list that showRoute() fills and clears.
+        // The adapter is built over the same items list that showRouteInfo() fills and clears.
         adapter = new RecommendAdapter(items, this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -316,7 +316,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
     }
 
     @Override
-    public void showRoute(RouteBean routeBean) {
+    public void showRouteInfo(RouteBean routeBean) {
         // A refresh drops the old rows, while load more appends new rows after them.
         if (isRefreshing) {
             items.clear();

@@ -47,7 +47,7 @@ public class BlogRouteFragment extends CommonFragment implements RouteContract.R
     public int pageNo = 1;
 
     private boolean isAttention = false;
-    private RouteContract.RouteApiHandler articlePresenter;
+    private RoutePresenter articlePresenter;
     private AttentionLoader attentionPresenter;
     private int bannerHeight = 0;
     private RouteOfBannerBean headerBean;

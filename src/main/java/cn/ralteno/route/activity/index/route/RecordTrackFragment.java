@@ -659,7 +659,7 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
     // Requests only the first page of 30 routes, so the selector lists at most that page.
     paramsMap.put("pageNo", String.valueOf(1));
     paramsMap.put("pageSize", String.valueOf(30));
-    routeDataSource.getRoutes(paramsMap);
+    routeDataSource.requestRoutes(paramsMap);
   }
 
   private void openCamera() {

@@ -19,9 +19,9 @@ public interface RouteContract {
         void onCategoriesEmpty();
     }
     interface TopArticleView {
-        void showTopArticles(List<BlogDetailTopArticleBean> data);
+        void onTopArticlesLoaded(List<BlogDetailTopArticleBean> data);
 
-        void onTopArticlesFailed();
+        void onTopArticlesEmpty();
     }
 
     interface RouteView {
@@ -41,13 +41,9 @@ public interface RouteContract {
 
         void onArticlesEmpty();
     }
-    /**
-     * FollowCallback and UnfollowCallback declare the same onParamsReady signature, so a class
-     * implementing both has a single method serving both.
-     */
     interface FollowCallback {
 
-        void onParamsReady(Map<String, String> params);
+        void loadNewsByLabel(Map<String, String> params);
     }
 
     interface UnfollowCallback {
