@@ -103,8 +103,8 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
                 .getToken());
         paramMap.put("blogId", blogId);
         paramMap.put("type", blogType);
-        // The same request serves refresh and load more; only pageIndex tells them apart.
-        paramMap.put("pageNo", String.valueOf(pageIndex));
+        // The same request serves refresh and load more; only pageNo tells them apart.
+        paramMap.put("pageNo", String.valueOf(pageNo));
 
         routePresenter.loadBlogInfo(paramMap);
     }

@@ -5,17 +5,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Paged list screen: pull-down reloads page 1, and each load-more requests the next page of
  * PAGE_SIZE items.
  */
-public abstract class BaseListActivity extends BaseActivity implements OnRefreshListener, OnRefreshLoadMoreListener {
-    private static final String TAG = "BaseListActivity";
+public abstract class RefreshListActivity extends BaseActivity implements OnRefreshListener, OnRefreshLoadMoreListener {
+    private static final String TAG = "RefreshListActivity";
 
     protected SmartRefreshLayout refreshLayout;
     protected RecyclerView recyclerView;
@@ -23,7 +23,7 @@ public abstract class BaseListActivity extends BaseActivity implements OnRefresh
     protected static final int PAGE_SIZE = 10;  // 每页条数
     protected boolean isRefreshing = true; // 当前是否为下拉刷新
 
-    protected int pageIndex = 1;  // 当前页码
+    protected int pageNo = 1;  // 当前页码
     protected int finishDelay = 500; // 结束刷新/加载的延迟（毫秒）
 
     @Override
@@ -55,36 +55,36 @@ public abstract class BaseListActivity extends BaseActivity implements OnRefresh
 
     public abstract void refreshData();
 
-    public abstract void loadMoreData();
+    public abstract void loadMore();
 
     protected void finishRefreshOrLoadMore() {
         if (isRefreshing) {
-            refreshLayout.finishRefresh(finishDelay, false);
+            refreshLayout.finishRefresh(finishDelay, false, null);
         } else {
             refreshLayout.finishLoadMore(finishDelay, false, false);
         }
     }
 
     private void handleLoadMore() {
-        // Set before loadMoreData so the finish helpers called from it take the load-more branch.
+        // Set before loadMore so the finish helpers called from it take the load-more branch.
         isRefreshing = false;
         // Incremented before the request, for example from 1 to 2, and not rolled back if the load
         // fails.
-        this.pageIndex++;
-        loadMoreData();
-        // Runs as soon as loadMoreData returns, so the footer closes after finishDelay ms even if
+        this.pageNo++;
+        loadMore();
+        // Runs as soon as loadMore returns, so the footer closes after finishDelay ms even if
         // data arrives later.
         refreshLayout.finishLoadMore(finishDelay);
     }
 
     private void handleRefresh() {
         isRefreshing = true;
-        this.pageIndex = 1;
+        this.pageNo = 1;
         refreshData();
         refreshLayout.finishRefresh(finishDelay);
     }
 
-    protected void finishWithNoMoreData() {
+    protected void finishLoadingNoMoreData() {
         // After a refresh, the no-more-data state is cleared so load-more works again. After a
         // load-more, the footer shows that nothing is left.
         if (!isRefreshing) {
