@@ -73,7 +73,7 @@ public class PermissionUtils {
         boolean hasPermissions = hasPermissions(context, permissions);
         if (hasPermissions) {
             //有权限，直接执行业务
-            callback.onPermissionGranted();
+            callback.onGranted();
         } else {
             ActivityCompat.requestPermissions(context, permissions, this.requestCode);
         }
@@ -83,17 +83,17 @@ public class PermissionUtils {
      * 处理权限请求结果
      */
     public void onRequestPermissionsResult(int requestCode, String[] per, int[] grantResults) {
-        if (requestCode == this.requestCode) {
-            // The callback fires once per permission, so a two-permission request can call granted
-            // and then denied. Each result is matched with the stored array at the same index, so
-            // a prior requestPermissionsWithCode call is required.
-            for (int i = 0; i < per.length; i++) {
-                String permission = per[i];
-                if (permissions[i].equals(permission) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    callback.onPermissionGranted();
-                } else {
-                    callback.onPermissionDenied();
-                }
+        // The callback answers once: granted only when every permission was granted. Results of
+        // requests made without a callback (the static requestPermissions) are ignored.
+        if (requestCode == this.requestCode && callback != null) {
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults) {
+                allGranted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (allGranted) {
+                callback.onGranted();
+            } else {
+                callback.onDenied();
             }
         }
     }
@@ -120,8 +120,8 @@ public class PermissionUtils {
      * 权限请求结果的回调接口
      */
     public interface PermissionCallback {
-        void onPermissionGranted();
+        void onGranted();
 
-        void onPermissionDenied();
+        void onDenied();
     }
 }

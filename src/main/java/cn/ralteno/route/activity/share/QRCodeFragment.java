@@ -39,7 +39,7 @@ public class QRCodeFragment extends CommonFragment implements View.OnLongClickLi
      */
     private void saveImage() {
         // Saving runs only after write permission is granted. A denial does nothing.
-        PermissionUtils.getInstance().requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
+        PermissionUtils.getInstance().requestPermissionsWithCallback(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 // The file is named from the current time formatted by DateUtil, in the images

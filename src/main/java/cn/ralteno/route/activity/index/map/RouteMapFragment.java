@@ -170,7 +170,7 @@ public class RouteMapFragment extends CommonFragment implements BaiduMap.OnMarke
     }
 
     protected void checkPermissions() {
-        PermissionUtils.getInstance().requestPermissions(getActivity(), new PermissionUtils.PermissionCallback() {
+        PermissionUtils.getInstance().requestPermissionsWithCallback(getActivity(), new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 startLocation();
