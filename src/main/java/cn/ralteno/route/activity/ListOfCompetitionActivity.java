@@ -68,7 +68,7 @@ public class ListOfCompetitionActivity extends RefreshListActivity implements Co
 
                 // The token placeholder is filled first, then ":matchId" is replaced with the
                 // entry id to give the final page address.
-                link = UrlTokenUtil.replacePlaceholder(UrlTokenUtil.replaceToken(link),entity.getId(),":matchId");
+                link = UrlTokenUtil.replace(UrlTokenUtil.replaceToken(link),entity.getId(),":matchId");
                 // No news id is passed, so the browser screen hides its collect button.
                 InfoBrowserActivity.start(ListOfCompetitionActivity.this, link, null, title, imgUrl);
             }

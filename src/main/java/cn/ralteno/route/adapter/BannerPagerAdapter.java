@@ -92,7 +92,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnClickList
         // and opened.
         url = UrlTokenUtil.replaceToken(url);
         BrowseHistoryBean b = new BrowseHistoryBean(id, title, url, imgUrl,date, 0, 0);
-        InfoBrowserActivity.start10(activity, b);
+        InfoBrowserActivity.start(activity, b);
     }
 
     @Override

@@ -62,6 +62,9 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
             // A delay of 0 gives an immediate first tick. With 60000 ms the ticks show 60 down to
             // 0, and the tick showing 0 re-enables the button about 60 s after the click.
             timer.schedule(timerTask, 0, 1000);
+            // Each countdown needs a fresh setCountdownEnabled(true) from the click listener, so a
+            // click the listener rejects does not start one.
+            countdownEnabled = false;
         }
     }
 
@@ -136,7 +139,7 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
         initTimer();
         remainingMillis = Math.abs(sec);
         timer.schedule(timerTask, 0, 1000);
-        this.setText(sec + suffixText);
+        this.setText(remainingMillis / 1000 + suffixText);
         this.setEnabled(false);
     }
 

@@ -43,7 +43,7 @@ import cn.ralteno.route.util.NumberUtils;
 import cn.ralteno.route.util.ToastHelper;
 import cn.ralteno.route.database.AppConstantDao;
 import cn.ralteno.route.database.DatabaseHelper;
-import cn.ralteno.route.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -713,7 +713,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
                     // gives an empty preview.
                     String imgPre = articleBean.getImgUrls().split(",")[0];
 
-                    InfoBrowserActivity.start7(context, link, id, title, imgPre);
+                    InfoBrowserActivity.start(context, link, id, title, imgPre);
                 }
             }
         });
@@ -768,7 +768,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         // The token is read only after the gate has confirmed login.
         bizMap.put("token", UserBean.newInstance().getToken());
 
-        attentionPresenter.follow(bizMap);
+        attentionPresenter.onSubmitted(bizMap);
     }
 
     @Override
@@ -780,7 +780,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         bizMap.put("id", blogInfo.getId());
         bizMap.put("token", UserBean.newInstance().getToken());
 
-        attentionPresenter.unfollow(bizMap);
+        attentionPresenter.onParamsReady(bizMap);
     }
 
     //--------------------------------------活动结果相关内容--------------------------------------

@@ -101,7 +101,7 @@ public class RegisterActivity extends StatusBarActivity implements RegisterContr
             return;
         }
         // Timing starts before the request goes out, and nothing here stops it on failure.
-        authCodeButton.startTiming(true);
+        authCodeButton.setCountdownEnabled(true);
 
         a.e.a_2<String, String> params = new a.e.a_2<>();
         params.put("phone", phoneText);

@@ -72,7 +72,7 @@ class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> {
                 // Only http and https links open in the web view. Anything else, including a null
                 // or empty link, goes to the blog detail screen.
                 if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
-                    BaseWebViewActivity.start5(activity, url);
+                    BaseWebViewActivity.start(activity, url);
                 } else {
                     BlogDetailActivity.start(activity, "", url);
                 }

@@ -181,7 +181,7 @@ public class PayAttentionFragment extends BaseListFragment implements
                     String id = newsBean.getId();
                     String title = newsBean.getTitle();
                     String imgUrl = newsBean.getImg();
-                    InfoBrowserActivity.startWithArticle((BaseActivity) getActivity(), url, id,
+                    InfoBrowserActivity.start((BaseActivity) getActivity(), url, id,
                             title, imgUrl);
                 }
             }

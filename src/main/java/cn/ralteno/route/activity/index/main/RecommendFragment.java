@@ -301,7 +301,7 @@ public class RecommendFragment extends BaseListFragment implements HomeContract.
 
         BrowseHistoryBean article = new BrowseHistoryBean(articleId, articleTitle, urlWithToken, iconUrl, timestamp, commentCount, likeCount);
 
-        InfoBrowserActivity.start10((BaseActivity) getActivity(), article);
+        InfoBrowserActivity.start((BaseActivity) getActivity(), article);
         
     }
 

@@ -34,7 +34,7 @@ import cn.ralteno.route.bean.VipBean;
 import cn.ralteno.route.network.VipRequest;
 import cn.ralteno.route.util.ImageLoader;
 import cn.ralteno.route.util.RecyclerItemClickListener;
-import cn.ralteno.route.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

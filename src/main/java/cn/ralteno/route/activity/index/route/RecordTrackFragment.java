@@ -187,19 +187,19 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   @Override
   protected void initHeaderIfNeeded() {
     super.initHeaderIfNeeded();
-    mapContainer = (FrameLayout) findView(R.id.fragment_record_track_map_fl);
-    mapView = (MapView) findView(R.id.bd_map_view);
-    currentPosView = (ImageView) findView(R.id.bd_map_current_pos_tv);
-    timeView = (TextView) findView(R.id.record_track_time_tv);
-    distanceView = (TextView) findView(R.id.record_track_distance_tv);
-    startView = (TextView) findView(R.id.record_track_start_tv);
-    bottomNavView = findView(R.id.bd_map_bottom_nav);
-    latitudeView = (TextView) findView(R.id.latitude_tv);
-    longitudeView = (TextView) findView(R.id.longitude_tv);
-    durationSpinner = (Spinner) findView(R.id.duration_distance_sp);
+    mapContainer = (FrameLayout) findRootViewById(R.id.fragment_record_track_map_fl);
+    mapView = (MapView) findRootViewById(R.id.bd_map_view);
+    currentPosView = (ImageView) findRootViewById(R.id.bd_map_current_pos_tv);
+    timeView = (TextView) findRootViewById(R.id.record_track_time_tv);
+    distanceView = (TextView) findRootViewById(R.id.record_track_distance_tv);
+    startView = (TextView) findRootViewById(R.id.record_track_start_tv);
+    bottomNavView = findRootViewById(R.id.bd_map_bottom_nav);
+    latitudeView = (TextView) findRootViewById(R.id.latitude_tv);
+    longitudeView = (TextView) findRootViewById(R.id.longitude_tv);
+    durationSpinner = (Spinner) findRootViewById(R.id.duration_distance_sp);
     durationSpinner.setOnItemSelectedListener(this);
     routeDataSource = new MapRequest(this);
-    cameraView = (ImageView) findView(R.id.bd_map_camera_iv);
+    cameraView = (ImageView) findRootViewById(R.id.bd_map_camera_iv);
     databaseHelper = new DatabaseHelper(getContext());
 
     mapView.showZoomControls(false);

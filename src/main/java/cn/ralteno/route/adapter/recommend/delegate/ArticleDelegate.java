@@ -17,7 +17,7 @@ import cn.ralteno.route.bean.RecommendItem;
 import cn.ralteno.route.util.DateUtil;
 import cn.ralteno.route.util.ImageGridUtils;
 import cn.ralteno.route.util.ImageLoader;
-import cn.ralteno.route.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 

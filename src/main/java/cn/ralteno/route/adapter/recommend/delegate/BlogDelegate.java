@@ -12,7 +12,7 @@ import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.bean.BlogOfRecommendBean;
 import cn.ralteno.route.util.ImageLoader;
-import cn.ralteno.route.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 

@@ -15,7 +15,7 @@ import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.bean.RecommendItem;
 import cn.ralteno.route.bean.RouteOfBannerBean;
 import cn.ralteno.route.util.ImageLoader;
-import cn.ralteno.route.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 

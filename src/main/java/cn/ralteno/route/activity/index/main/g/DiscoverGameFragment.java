@@ -81,7 +81,7 @@ public class DiscoverGameFragment extends BaseListFragment implements DiscoverGa
         String gameId = (gameBean.getId() == null) ? "" : gameBean.getId();
         String coverUrl = gameBean.getImgUrl();
 
-        InfoBrowserActivity.start7((BaseActivity) getActivity(), url, gameId,title, coverUrl);
+        InfoBrowserActivity.start((BaseActivity) getActivity(), url, gameId,title, coverUrl);
 
     }
 

@@ -87,7 +87,7 @@ public class DiscoverVideoFragment extends BaseListFragment implements DiscoverV
         String gameId = videoBean.getId();
         String coverUrl = videoBean.getImgUrl();
 
-        InfoBrowserActivity.start7((BaseActivity) getActivity(), urlWithToken, gameId, title, coverUrl);
+        InfoBrowserActivity.start((BaseActivity) getActivity(), urlWithToken, gameId, title, coverUrl);
 
     }
 
