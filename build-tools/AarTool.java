@@ -31,6 +31,20 @@ public class AarTool {
         MAP.put("android/support/v7/recyclerview/extensions/ListAdapter", rv + "ListAdapter");
         MAP.put("android/support/v4/util/SparseArrayCompat", "androidx/collection/SparseArrayCompat");
         MAP.put("android/support/v4/util/ArrayMap", "androidx/collection/ArrayMap");
+        MAP.put("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment");
+        MAP.put("android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity");
+        MAP.put("android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager");
+        MAP.put("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat");
+        MAP.put("android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild");
+        MAP.put("android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper");
+        MAP.put("android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent");
+        MAP.put("android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper");
+        MAP.put("android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView");
+        MAP.put("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat");
+        MAP.put("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager");
+        MAP.put("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView");
+        MAP.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
+        MAP.put("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout");
     }
 
     static String map(String name) {
