@@ -59,7 +59,7 @@ public abstract class RefreshListActivity extends BaseActivity implements OnRefr
 
     protected void finishRefreshOrLoadMore() {
         if (isRefreshing) {
-            refreshLayout.finishRefresh(finishDelay, false, null);
+            refreshLayout.finishRefresh(finishDelay, false, Boolean.FALSE);
         } else {
             refreshLayout.finishLoadMore(finishDelay, false, false);
         }
