@@ -47,7 +47,7 @@ class SignUpDoorDelegate extends AdapterDelegate<List<SignUpDoorBean>> {
         SignUpDoorBean entity = items.get(position);
         holder.titleView.setText(entity.getTitle());
         // The image is loaded resized, with the px9 dimension converted to pixels for this screen.
-        ImageLoader.getInstance().loadResizedImage(activity, entity.getImgUrl(), holder.iconView, activity.getResources().getDimensionPixelSize(R.dimen.px9));
+        ImageLoader.getInstance().loadRoundedImage(activity, entity.getImgUrl(), holder.iconView, activity.getResources().getDimensionPixelSize(R.dimen.px9));
     }
 
     /**

@@ -35,7 +35,7 @@ public class ImageGridUtils {
      * @param mImgUrls
      * @param imageView
      */
-    public static void loadFirstImage(BaseActivity mActivity, String mImgUrls, ImageView imageView) {
+    public static void loadImage(BaseActivity mActivity, String mImgUrls, ImageView imageView) {
 
         // A null or empty string loads nothing and leaves the view unchanged.
         if (!TextUtils.isEmpty(mImgUrls)) {
@@ -44,7 +44,7 @@ public class ImageGridUtils {
             // gives an empty first URL.
             String userImgUrl = images[0] == null ? "" : images[0];
 
-            ImageLoader.getInstance().loadCenterCrop(mActivity, userImgUrl, imageView);
+            ImageLoader.getInstance().loadImage(mActivity, userImgUrl, imageView);
         }
     }
 
@@ -54,7 +54,7 @@ public class ImageGridUtils {
      * @param mImgUrls
      * @param mActivity
      */
-    public static void loadImageGrid(RecyclerView mImageGridView, String mImgUrls, BaseActivity mActivity) {
+    public static void setupImageGrid(RecyclerView mImageGridView, String mImgUrls, BaseActivity mActivity) {
         // mImgUrls must be non-null. Trailing commas are dropped, so "a,b," gives two items. An
         // empty string gives one empty item, so the grid still shows one cell.
         String[] images = mImgUrls.split(",");
@@ -65,10 +65,10 @@ public class ImageGridUtils {
         Log.d(TAG, "多张图 images：" + images.length);
         Log.d(TAG, "多张图 imgUrls：" + mImgUrls);
 
-        setupImageGrid(mImageGridView, imgsList, mActivity);
+        bindImageGrid(mImageGridView, imgsList, mActivity);
     }
 
-    public static void setupImageGrid(RecyclerView mImageGridView, final List<String> urls, final BaseActivity mActivity) {
+    public static void bindImageGrid(RecyclerView mImageGridView, final List<String> urls, final BaseActivity mActivity) {
         if (urls != null && urls.size() > 0) {
             mImageGridView.setVisibility(View.VISIBLE);
             PictureAdapter pictureAdapter = new PictureAdapter(urls, mActivity);

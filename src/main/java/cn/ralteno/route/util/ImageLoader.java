@@ -45,31 +45,31 @@ public class ImageLoader {
                 .placeholder(R.drawable.default_avatar).fitCenter().into(imageView);
     }
 
-    public void loadBlogNews(BaseActivity activity, String data, ImageView imageView) {
+    public void loadCoverImage(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
                 .with(activity).load(data).error(R.drawable.blog_news)
                 .placeholder(R.drawable.blog_news).fitCenter().into(imageView);
     }
 
-    public void loadBlogDefault(BaseActivity activity, String data, ImageView imageView) {
+    public void loadBackgroundImage(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
                 .with(activity).load(data).error(R.drawable.blog_default2)
                 .placeholder(R.drawable.blog_default2).centerInside().into(imageView);
     }
 
-    public void loadBitmap(BaseActivity activity, String data, ImageView imageView) {
+    public void loadSimpleImage(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
                 .with(activity).load(data).centerInside().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
-    public void loadGif(BaseActivity activity, String data, ImageView imageView) {
+    public void loadGameImage(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
                 .with(activity).load(data).centerCrop().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
-    public void loadCenterCrop(BaseActivity activity, String data, ImageView imageView) {
+    public void loadImage(BaseActivity activity, String data, ImageView imageView) {
         GlideHelper
                 .with(activity).load(data).fitCenter().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
@@ -78,7 +78,7 @@ public class ImageLoader {
     /**
      * The int is boxed explicitly so that the Integer overload of load is chosen.
      */
-    public void loadAvatarByResId(BaseActivity activity, int data, ImageView imageView) {
+    public void loadImage(BaseActivity activity, int data, ImageView imageView) {
         GlideHelper
                 .with(activity).load(Integer.valueOf(data)).error(R.drawable.default_avatar)
                 .placeholder(R.drawable.default_avatar).fitCenter().into(imageView);
@@ -104,7 +104,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.default_avatar).fitCenter().into(imageView);
     }
 
-    public void loadLoginAvatar(CommonFragment fragment, String data, ImageView imageView) {
+    public void loadImage(CommonFragment fragment, String data, ImageView imageView) {
         GlideHelper
                 .with(fragment).load(data).error(R.drawable.user_login_default)
                 .placeholder(R.drawable.user_login_default).centerInside().into(imageView);
@@ -128,7 +128,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.bg_empty).centerInside().into(imageView);
     }
 
-    public void loadByResIdFragment(CommonFragment fragment, int data, ImageView imageView) {
+    public void loadImage(CommonFragment fragment, int data, ImageView imageView) {
         GlideHelper
                 .with(fragment).load(Integer.valueOf(data)).error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).centerInside().into(imageView);
@@ -146,19 +146,19 @@ public class ImageLoader {
                 .error(R.drawable.bg_empty).into(imageView);
     }
 
-    public void loadSizedImage(BaseActivity activity, String data, ImageView imageView, int height, int width) {
+    public void loadImageWithSize(BaseActivity activity, String data, ImageView imageView, int height, int width) {
         // Height is passed first and width second; callers must keep that order.
         GlideHelper
                 .with(activity).load(data).override(height, width).centerCrop().placeholder(R.drawable.bg_empty)
                 .error(R.drawable.bg_empty).into(imageView);
     }
 
-    public void loadFileImage(BaseActivity activity, File f, ImageView imageView) {
+    public void loadImageFromFile(BaseActivity activity, File f, ImageView imageView) {
         GlideHelper
                 .with(activity).load(f).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).centerCrop().into(imageView);
     }
 
-    public void loadFileImageFragment(CommonFragment fragment, File f, ImageView imageView) {
+    public void loadImageFromContext(CommonFragment fragment, File f, ImageView imageView) {
         GlideHelper
                 .with(fragment).load(f).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).centerInside().into(imageView);
     }
@@ -168,7 +168,7 @@ public class ImageLoader {
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
-    public void loadByResIdCenter(BaseActivity activity, int data, ImageView imageView) {
+    public void loadImageByResId(BaseActivity activity, int data, ImageView imageView) {
         GlideHelper.with(activity).load(Integer.valueOf(data)).error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).fitCenter().into(imageView);
     }
@@ -204,7 +204,7 @@ public class ImageLoader {
                 .into(target);
     }
 
-    public void loadBitmapCallbackByIdFragment(CommonFragment fragment, int resId, OnBitmapLoadListener listener) {
+    public void loadBitmapCallbackByResId(CommonFragment fragment, int resId, OnBitmapLoadListener listener) {
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
@@ -218,13 +218,13 @@ public class ImageLoader {
                 .into(target);
     }
 
-    public void loadImageFromFragment(CommonFragment fragment, String data, ImageView imageView) {
+    public void loadImageFromContext(CommonFragment fragment, String data, ImageView imageView) {
         GlideHelper
                 .with(fragment).load(data).fitCenter().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
-    public void loadBitmapCallbackFromFragment(CommonFragment fragment, final String data, OnBitmapLoadListener listener) {
+    public void loadBitmapCallbackFromContext(CommonFragment fragment, final String data, OnBitmapLoadListener listener) {
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {

@@ -76,7 +76,7 @@ public class RouteBannerDelegate extends  AdapterDelegate<List<RecommendItem>> {
         }
 
         //加载头像和背景
-        ImageLoader.getInstance().loadCircleImage(activity,item.getBlogHeadUrl(),viewHolder.avatarImage);
+        ImageLoader.getInstance().loadAvatar(activity,item.getBlogHeadUrl(),viewHolder.avatarImage);
         ImageLoader.getInstance().loadBackgroundImage(activity,item.getBlogBgImg(),viewHolder.bannerImage);
     }
 
