@@ -3,7 +3,6 @@ package cn.ralteno.route.activity.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import org.robolectric.annotation.Config;
 import cn.ralteno.route.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class BaseActivityTest {
 
     public static class HeaderScreen extends BaseActivity {

@@ -3,7 +3,6 @@ package cn.ralteno.route.activity.common;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -21,7 +20,7 @@ import java.util.List;
 import cn.ralteno.route.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class RefreshListActivityTest {
 
     /** Two pages of rows, then an empty page. */
