@@ -16,8 +16,8 @@ public class ImageCompressor {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         baseBitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
         // Integer division lets a 600 KB limit accept up to 615,423 bytes. Quality goes 100, 85,
-        // 70 and so on for a step of 15.
-        while (stream.toByteArray().length / 1024 > maxSizeKB) {
+        // 70 and so on for a step of 15, and stops above 0, which compress would reject.
+        while (stream.toByteArray().length / 1024 > maxSizeKB && quality > stepQuality) {
             stream.reset();
             quality -= stepQuality;
             baseBitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);

@@ -89,9 +89,7 @@ public abstract class CommonFragment extends Fragment {
             checkLazyLoad();
         } else {
             onLazyLoad();
-            // This path never sets up the bar on Android 8.0 or later, even if
-            // shouldUseImmersionBar is overridden to return true.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && shouldUseImmersionBar() && immersionBar == null) {
+            if (shouldUseImmersionBar() && immersionBar == null) {
                 initImmersionBar();
             }
         }
