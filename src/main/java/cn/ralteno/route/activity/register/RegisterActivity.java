@@ -101,7 +101,7 @@ public class RegisterActivity extends StatusBarActivity implements RegisterContr
             return;
         }
         // Timing starts before the request goes out, and nothing here stops it on failure.
-        authCodeButton.startTiming(true);
+        authCodeButton.setCountdownEnabled(true);
 
         androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("phone", phoneText);
