@@ -1,0 +1,103 @@
+package cn.ralteno.route.activity.blog;
+
+import android.os.Bundle;
+
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ralteno.route.R;
+import cn.ralteno.route.activity.common.BaseActivity;
+import cn.ralteno.route.activity.common.BaseListFragment;
+import cn.ralteno.route.activity.index.main.MainContract;
+import cn.ralteno.route.adapter.BlogOfRecommendAdapter;
+import cn.ralteno.route.bean.BlogOfRecommendBean;
+import cn.ralteno.route.network.RecommendRequest;
+import cn.ralteno.route.util.EmptyItemCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 专栏列表：推荐的专栏分页加载，点击进入专栏详情
+ */
+public class BlogFragment extends BaseListFragment implements MainContract.AttentionCallback {
+
+    private static final String WITH_ATTENTION = "withAttention";
+    private List<BlogOfRecommendBean> blogs = new ArrayList<>();
+    private BlogOfRecommendAdapter adapter;
+    private RecommendRequest presenter;
+
+    public static BlogFragment newInstance(boolean withAttention) {
+        BlogFragment fragment = new BlogFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(WITH_ATTENTION, withAttention);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.common_refresh_recycler_view_gray_bg;
+    }
+
+    @Override
+    protected void initHeaderIfNeeded() {
+        super.initHeaderIfNeeded();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new BlogOfRecommendAdapter(blogs, (BaseActivity) getActivity(), getArguments().getBoolean(WITH_ATTENTION));
+        recyclerView.setAdapter(adapter);
+        presenter = new RecommendRequest(this);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        adapter.setItemListener(new EmptyItemCallback() {
+            @Override
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
+                BlogDetailActivity.start((BaseActivity) getActivity(), "1", blogs.get(position).getId());
+            }
+        });
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        loadBlogs();
+    }
+
+    @Override
+    public void refreshData() {
+        loadBlogs();
+    }
+
+    @Override
+    public void loadMoreData() {
+        loadBlogs();
+    }
+
+    private void loadBlogs() {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("pageNo", String.valueOf(pageIndex));
+        params.put("pageSize", String.valueOf(PAGE_SIZE));
+        presenter.getRecommendBlogs(params);
+    }
+
+    @Override
+    public void onBlogsLoaded(List<BlogOfRecommendBean> list) {
+        if (isRefreshing) {
+            blogs.clear();
+        }
+        if (list.isEmpty()) {
+            finishWithNoMoreData();
+        }
+        blogs.addAll(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBlogsEmpty() {
+        finishLoading();
+    }
+}
