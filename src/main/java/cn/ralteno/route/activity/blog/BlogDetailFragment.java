@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +53,7 @@ import com.baidu.location.LocationClientOption;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.e.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Description：专栏
@@ -181,7 +181,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
             return;
         }
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
 
 
         // Sent as "latitude,longitude"; for example, 30.5 and 104.1 give "30.5,104.1".
@@ -225,7 +225,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      */
     private void loadArticles() {
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         // Sends "0" as the token when there is no user instance.
         bizMap.put("token", UserBean.newInstance() == null ? "0" : UserBean.newInstance().getToken());
         bizMap.put("blogId", blogId);
@@ -252,15 +252,15 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      * 配置滚动监听
      */
     private void setupScrollListener() {
-        recyclerView.a(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             // Scroll offset accumulated since the listener was attached; it drives the header
             // fade.
             private int totalDy = 0;
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LogUtil.log(TAG, "--------->dy = " + dy);
                 totalDy += dy;
                 if (totalDy <= headerHeight) {
@@ -286,7 +286,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
 
             private void setStatusBarDark(boolean isDark) {
                 if (immersionBar != null) {
-                    immersionBar.a(isDark, 0.2f).c();
+                    immersionBar.statusBarDarkFont(isDark, 0.2f).init();
                 }
             }
         });
@@ -297,7 +297,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      */
     private void loadRecommends() {
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("blogId", blogId);
         // firstPageNo is never changed, so categories always request that page with 10 items per
         // page.
@@ -312,7 +312,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      * 加载顶部推荐文章
      */
     private void loadTopArticles() {
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("blogId", blogId);
         presenter.loadTopArticles(bizMap);
     }
@@ -322,7 +322,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      * 根据标签ID加载文章分页内容
      */
     private void loadByLabel(String labelId) {
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("blogId", blogId);
         bizMap.put("labelId", labelId);
         bizMap.put("pageNo", String.valueOf(pageIndex));
@@ -568,7 +568,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     //---------------------------生命周期相关内容----------------------------------
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 通过活动参数来赋值频道
         if (getArguments() != null) {
@@ -616,7 +616,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
             }
         }, new EmptyItemCallback() {
             @Override
-            public void onItemClick(RecyclerView.e0 holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(holder, position);
 
                 // Picking the first category marks the next load as a refresh.
@@ -644,7 +644,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         databaseHelper = new DatabaseHelper(getContext());
         // 减去头布局，距离顶部的高度
         ViewGroup.LayoutParams layoutParams = headerRootLayout.getLayoutParams();
-        headerHeight = headerHeight - layoutParams.height - com.gyf.barlibrary.e.d(getActivity());
+        headerHeight = headerHeight - layoutParams.height - com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity());
 
         articlePresenter = new VolunteerLoader(this, this);
 
@@ -689,7 +689,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
 
         adapter.setItemListener(new EmptyItemCallback() {
             @Override
-            public void onItemClick(RecyclerView.e0 holder, int position) {
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(holder, position);
                 // 区分点击的是关注的头部还是文章
                 if (itemList.get(position) instanceof AttentionOfArticleBean) {
@@ -763,7 +763,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     public void handleRefresh() {
         if (!handleLoadMore()) return;
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("id", blogInfo.getId());
         // The token is read only after the gate has confirmed login.
         bizMap.put("token", UserBean.newInstance().getToken());
@@ -776,7 +776,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
 
         if (!handleLoadMore()) return;
 
-        a_2<String, String> bizMap = new a_2<>();
+        ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("id", blogInfo.getId());
         bizMap.put("token", UserBean.newInstance().getToken());
 

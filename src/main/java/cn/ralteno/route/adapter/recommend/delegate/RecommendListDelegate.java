@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,21 +38,21 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
         this.activity = activity;
     }
 
-    @g0
+    @NonNull
     @Override
-    protected RecyclerView.e0 onCreateViewHolder(ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View root = inflater.inflate(R.layout.attention_of_recommend, parent, false);
         return new RecommendListViewHolder(root);
     }
 
     @Override
-    protected boolean isForViewType(@g0 List<RecommendItem> items, int position) {
+    protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
         // Picks only RecommendList items, which carry the nested blog list.
         return items.get(position) instanceof RecommendList;
     }
 
     @Override
-    protected void onBindViewHolder(@g0 List<RecommendItem> items, int position, @g0 RecyclerView.e0 holder, @g0 List<Object> payloads) {
+    protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         RecommendListViewHolder vh = (RecommendListViewHolder) holder;
         RecommendList recommendList = (RecommendList) items.get(position);
         // The click callback captures this list. It is the same list the new adapter shows, so the
@@ -62,7 +62,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
         vh.recyclerView.setAdapter(adapter);
         adapter.setItemListener(new EmptyItemCallback() {
             @Override
-            public void onItemClick(RecyclerView.e0 vh, int position) {
+            public void onItemClick(RecyclerView.ViewHolder vh, int position) {
                 super.onItemClick(vh, position);
 
                 String blogId = data.get(position).getId();
@@ -78,7 +78,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
         });
     }
 
-    public static class RecommendListViewHolder extends RecyclerView.e0 {
+    public static class RecommendListViewHolder extends RecyclerView.ViewHolder {
         protected RecyclerView recyclerView;
         protected TextView moreText;
 
@@ -94,7 +94,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
         private void initLayoutManager() {
             // 水平排列
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-            layoutManager.l(0);
+            layoutManager.setOrientation(0);
             recyclerView.setLayoutManager(layoutManager);
         }
     }
