@@ -32,11 +32,16 @@ public class RecommendAdapter3 extends BaseDelegateAdapter<List<RecommendItem>> 
     }
 
     @Override
-    protected void bindClickListeners(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Reports the item view and its position; with no listener set, nothing happens.
-        if (null != listener) {
-            listener.onItemClick(holder.itemView, position);
-        }
+    protected void bindClickListeners(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        // Reports the tapped item view and its position; with no listener set, nothing happens.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (null != listener) {
+                    listener.onItemClick(view, position);
+                }
+            }
+        });
     }
     public interface OnItemClickListener {
         void onItemClick(View view, int position);

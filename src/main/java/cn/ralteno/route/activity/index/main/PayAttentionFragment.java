@@ -49,7 +49,7 @@ public class PayAttentionFragment extends BaseListFragment implements
 
     /**
      * Both flags must be true before buildItems() touches the list. They are set by the loaded,
-     * failed and empty callbacks and are never reset in this class.
+     * failed and empty callbacks and reset by a refresh.
      */
     private boolean blogsLoaded = false, articlesLoaded = false;
 
@@ -69,19 +69,17 @@ public class PayAttentionFragment extends BaseListFragment implements
      */
     private void buildItems() {
         if (blogsLoaded && articlesLoaded) {
+            if (isRefreshing) {
+                items.clear();
+            }
             // The blog row and its divider are added only on refresh; load more only appends
             // articles.
             if (isRefreshing && blogs != null) {
                 items.add(new RecommendList(0, blogs));
                 items.add(new MapOfDivideBean(""));
             }
-            if (articles != null) {
+            if (articles != null && articles.size() > 0) {
                 int size = articles.size();
-
-                // An empty article page adds nothing and returns before the adapter is notified.
-                if (size == 0) {
-                    return;
-                }
                 int count = items.size();
                 // Puts exactly one divider between the existing rows and the first new article,
                 // without adding a second one when the list already ends with a divider.
@@ -99,6 +97,8 @@ public class PayAttentionFragment extends BaseListFragment implements
                     }
                 }
             }
+            // A page is added once; a later failed page adds nothing.
+            articles = null;
             adapter.notifyDataSetChanged();
         }
     }
@@ -143,13 +143,12 @@ public class PayAttentionFragment extends BaseListFragment implements
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        // Both requests go out only if isFirstLoad is already true on entry. The flag is then set
-        // true either way.
+        // Both requests go out on the first lazy load only.
         if (isFirstLoad) {
+            isFirstLoad = false;
             loadRecommendBlogs();
             loadRecommendNews();
         }
-        isFirstLoad = true;
     }
 
     @Override
@@ -190,24 +189,22 @@ public class PayAttentionFragment extends BaseListFragment implements
 
     @Override
     public void loadMoreData() {
-        // Load more fetches only articles, and refreshData() fetches only blogs.
+        // Load more fetches only articles; a refresh fetches both from page 1.
         loadRecommendNews();
     }
 
 
     @Override
     public void refreshData() {
+        blogsLoaded = false;
+        articlesLoaded = false;
         loadRecommendBlogs();
+        loadRecommendNews();
     }
 
 
     @Override
     public void onBlogsLoaded(List<BlogOfRecommendBean> blogs) {
-        // Clearing happens on the blog response, so the previous rows are gone before the new ones
-        // are built.
-        if (isRefreshing) {
-            items.clear();
-        }
         blogsLoaded = true;
         this.blogs = blogs;
         buildItems();

@@ -139,6 +139,9 @@ public class RecommendFragment extends BaseListFragment implements HomeContract.
             //数据没有返回完毕
             return;
         }
+        if (isRefreshing) {
+            items.clear();
+        }
         if (isRefreshing && bannerList != null) {
             items.add(bannerList);
         }
@@ -182,6 +185,8 @@ public class RecommendFragment extends BaseListFragment implements HomeContract.
 
                     // No divider after the last category. On the next page the leading-divider
                     // check above joins the pages.
+                    items.add(new RecommendArticleItemMoreBean(articleListBean.getId(), articleListBean.getType()));
+
                     if (i != articleList.size() - 1) {
                         items.add(new MapOfDivideBean(""));
                     }
@@ -211,16 +216,14 @@ public class RecommendFragment extends BaseListFragment implements HomeContract.
 
     @Override
     public void refreshData() {
+        // A refresh waits for all three responses again before the list is rebuilt.
+        bannersLoaded = false;
+        fastTrackLoaded = false;
         handleLoadMore();
     }
 
     @Override
     public void showBanners(List<BannerEntity> bannerVoList) {
-        // On refresh this is the only place old rows are cleared; onBannersEmpty does not clear
-        // them.
-        if (isRefreshing) {
-            items.clear();
-        }
         bannerList = new RecommendList<>(0, bannerVoList);
 
         bannersLoaded = true;

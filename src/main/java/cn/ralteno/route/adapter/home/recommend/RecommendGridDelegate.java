@@ -66,8 +66,7 @@ public class RecommendGridDelegate extends AdapterDelegate<List<RecommendItem>> 
         public DecorationGridViewHolder(View itemView) {
             super(itemView);
             recyclerView = itemView.findViewById(R.id.recycler_view);
-            // The span count of 2 must stay in step with the two cases in the decoration switch. A
-            // third column would get no offsets.
+            // The span count of 2 must stay in step with the two cases in the decoration switch.
             recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
             // The decoration is added once, when the holder is built. Adding it during bind would
             // stack the offsets every time the holder is reused.
@@ -85,8 +84,7 @@ public class RecommendGridDelegate extends AdapterDelegate<List<RecommendItem>> 
                     // 20, 0), so the columns sit 10 apart and each has 20 at its outer edge.
                     int top = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.px20);
                     int interval = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.px5);
-                    // Any other value leaves outRect unchanged, so that item gets no offsets.
-                    switch (spanIndex) {
+                    switch (spanIndex % 2) {
                         case 0:
                             outRect.set(top, top, interval, 0);
                             break;

@@ -61,12 +61,11 @@ public class RecommendArticleDelegate extends AdapterDelegate<List<RecommendItem
     protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         ViewHolder articleHolder = (ViewHolder) holder;
         RecommendArticleBean entity = (RecommendArticleBean) items.get(position);
-        // getImgUrl may hold several comma-separated URLs. For "a.jpg,b.jpg" the icon fallback
-        // uses "a.jpg"; a value without commas is used whole.
-        String[] urls = entity.getImgUrl().split(",");
-
         // icon
         if (TextUtils.isEmpty(entity.getImg())) {
+            // getImgUrl may hold several comma-separated URLs. For "a.jpg,b.jpg" the icon fallback
+            // uses "a.jpg"; a value without commas is used whole.
+            String[] urls = entity.getImgUrl().split(",");
             ImageLoader.getInstance().loadImageFromContext(activity,
                     urls[0] == null ? entity.getImgUrl() : urls[0],
                     articleHolder.iconView);

@@ -110,9 +110,9 @@ public class DiscoverGameFragment extends BaseListFragment implements DiscoverGa
 
     private void handleLoadMore() {
 
-        // The map stays empty and no page number is sent, so refresh and load-more make the same
-        // request.
         ArrayMap<String, String> paramMap = new ArrayMap<>();
+        paramMap.put("pageNo", String.valueOf(pageIndex));
+        paramMap.put("pageSize", String.valueOf(PAGE_SIZE));
 
         //加载迷你游戏列表，MiniGameLoader
         presenter.requestGames(paramMap);
