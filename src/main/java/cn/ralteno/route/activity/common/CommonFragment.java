@@ -89,9 +89,7 @@ public abstract class CommonFragment extends Fragment {
             checkLazyLoad();
         } else {
             onLazyLoad();
-            // This path never sets up the bar on Android 8.0 or later, even if
-            // shouldUseImmersionBar is overridden to return true.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && shouldUseImmersionBar() && immersionBar == null) {
+            if (shouldUseImmersionBar() && immersionBar == null) {
                 initImmersionBar();
             }
         }
@@ -170,11 +168,6 @@ public abstract class CommonFragment extends Fragment {
                 getActivity().finish();
             }
         });
-        // When reached from initViews on first creation, immersionBar is still null, because it is
-        // created later in onViewCreated or checkLazyLoad.
-        if (headerRootLayout != null && immersionBar != null) {
-            com.gyf.immersionbar.ImmersionBar.setTitleBar(getActivity(), headerRootLayout);
-        }
     }
 
     protected void initHeaderWithAttention() {
@@ -195,6 +188,10 @@ public abstract class CommonFragment extends Fragment {
                 .keyboardEnable(true)
                 .navigationBarWithKitkatEnable(false)
                 .init();
+        // The header sits below the status bar once the bar is set up.
+        if (headerRootLayout != null) {
+            com.gyf.immersionbar.ImmersionBar.setTitleBar(getActivity(), headerRootLayout);
+        }
     }
 
     /** Fragment 对用户可见时调用 */
