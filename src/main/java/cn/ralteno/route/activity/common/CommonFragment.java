@@ -86,6 +86,9 @@ public abstract class CommonFragment extends Fragment {
         if (isLazyLoadEnabled()) {
             needsLazyLoad = true;
             isViewCreated = true;
+            // A pager marks its pages hidden before adding them; a fragment added straight to an
+            // activity keeps the default hint and counts as visible.
+            isVisibleToUser = getUserVisibleHint();
             checkLazyLoad();
         } else {
             onLazyLoad();
