@@ -25,6 +25,7 @@ import cn.ralteno.route.activity.index.course.CourseContract;
 import cn.ralteno.route.activity.index.route.RouteContract;
 import cn.ralteno.route.activity.login.LoginActivity;
 import cn.ralteno.route.adapter.route.RecommendAdapter;
+import cn.ralteno.route.bean.AppConstantBean;
 import cn.ralteno.route.bean.AttentionOfArticleBean;
 import cn.ralteno.route.bean.BlogDetailTopArticleBean;
 import cn.ralteno.route.bean.MapOfDivideBean;
@@ -198,7 +199,13 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     private void openSignUp() {
         // sqliteDb is opened only for the auth blog, whose stub holds the sign-up button that
         // leads here.
-        String signUpUrl = AppConstantDao.getLatest(sqliteDb).getSignUpCourse();
+        AppConstantBean appConstant = AppConstantDao.getLatest(sqliteDb);
+        // The constants are stored by the launch screen; without them there is no sign-up link.
+        if (appConstant == null) {
+            ToastHelper.getAppInstance().show("暂无报名链接");
+            return;
+        }
+        String signUpUrl = appConstant.getSignUpCourse();
 
         // 启动报名页面
         UploadPicBrowserActivity.start((BaseActivity) getActivity(), signUpUrl);
@@ -271,7 +278,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
                     headerRootLayout.setBackgroundColor(Color.argb((int) (percent * 255), 255, 255, 255));
                     headerTitleView.setTextColor(Color.argb((int) (percent * 255), 128, 128, 128));
                     attentionView.setTextColor(Color.argb((int) (percent * 255), 128, 128, 128));
-                    avatarView.setAlpha(percent * 125);
+                    avatarView.setAlpha((int) (percent * 125));
                     setStatusBarDark(false);
                 } else {
                     // Past the header, the bar is opaque with dark text and a dark back icon.
@@ -467,16 +474,18 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     @Override
     public void onArticlesLoaded(List<AttentionOfArticleBean> beanList) {
 
-        // 有内容需要在重置分页内容
-        resetPaging();
+        // A newly chosen label starts the list again; a further page of it is appended.
+        if (isRefreshing) {
+            resetPaging();
+        } else {
+            needsRebuild = true;
+        }
         articleList = beanList;
         articlesLoaded = true;
 
-        // An empty result ends paging without rendering, leaving itemList empty until the next
-        // tryRenderList.
+        // An empty result ends paging; the header rows are still rendered.
         if (beanList.size() == 0) {
             finishWithNoMoreData();
-            return;
         }
 
         tryRenderList();
@@ -619,11 +628,9 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 super.onItemClick(holder, position);
 
-                // Picking the first category marks the next load as a refresh.
-                if (position == 0) {
-                    // 选中第一个分类时标记为刷新
-                    isRefreshing = true;
-                }
+                // A chosen category loads its first page as a refresh.
+                isRefreshing = true;
+                pageIndex = 1;
 
                 // Every selection is cleared so that exactly one category stays selected. position
                 // must be a valid index into categoryList.
