@@ -211,7 +211,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
                     // ending in "detail/" with token "0" and id "42" gives "detail/0/42".
                     String url = newsBean.getLink() + userToken + "/" + newsBean.getId();
                     InfoBrowserActivity.start(MoreInfoOfRecommendActivity.this, url,
-                            newsBean.getTitle());
+                            newsBean.getId(), newsBean.getTitle());
                 }
             }
         });
