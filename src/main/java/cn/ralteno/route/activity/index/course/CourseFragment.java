@@ -51,6 +51,9 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
         if (!this.teachLoaded || !this.recommendLoaded) {
             return;
         }
+        if (isRefreshing) {
+            listItems.clear();
+        }
         if (teachCourseBlogs != null && isRefreshing) {
             listItems.add(teachCourseBlogs);
             listItems.add(new MapOfDivideBean(""));
@@ -61,11 +64,16 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
                 listItems.add(recommendBlogs.get(i));
                 listItems.add(new MapOfDivideBean(""));
             }
+            // A page is added once; a later failed page adds nothing.
+            recommendBlogs = null;
         }
         blogAdapter.notifyDataSetChanged();
     }
 
     private void handleRefresh() {
+        // A refresh waits for both responses again before the rows are rebuilt.
+        teachLoaded = false;
+        recommendLoaded = false;
         loadTeachBlogs();
         loadRecommend();
     }
@@ -161,11 +169,6 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
 
     @Override
     public void showTeachCourses(List<TeachCourseBlogBean> hashMaps) {
-        // Old rows are cleared only here, when a refresh's course list arrives, and handleLoadMore
-        // rebuilds them afterwards.
-        if (isRefreshing) {
-            listItems.clear();
-        }
         // All courses are wrapped into one list item, so they render as a single block row.
         teachCourseBlogs = new RecommendList<>(0, hashMaps);
         teachLoaded = true;
