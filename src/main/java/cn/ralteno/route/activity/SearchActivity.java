@@ -43,7 +43,6 @@ public class SearchActivity extends StatusBarActivity implements SearchContract.
      * 历史记录列表和热门推荐列表都使用RecyclerView做数据展示
      */
     private List<HistoryOfSearchBean> historyList = new ArrayList<>();
-    private List<HistoryOfSearchBean> newHistoryList = new ArrayList<>();
     private List<String> hotList = new ArrayList<>();
     private SearchView searchView;
     private DatabaseHelper dbHelper;
@@ -65,7 +64,9 @@ public class SearchActivity extends StatusBarActivity implements SearchContract.
                 .append(TABLE_NAME)
                 .append(" WHERE keyword =?");
         Cursor cursor = db.rawQuery(querySql.toString(), new String[]{keyword});
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     //向数据库保存搜索记录
@@ -90,21 +91,17 @@ public class SearchActivity extends StatusBarActivity implements SearchContract.
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String sql = SearchHistoryDao.buildSearchQuery(condition);
         Cursor cursor = db.rawQuery(sql, null);
+        historyList.clear();
         while (cursor.moveToNext()) {
             //关键词
             String keyword = cursor.getString(cursor.getColumnIndex(KEYWORD));
             //最近搜索的时间
             long created = cursor.getLong(cursor.getColumnIndex(CREATED));
-            HistoryOfSearchBean bean = new HistoryOfSearchBean(keyword, created);
-            if (!hasHistory(bean.getKeyword())) {
-                newHistoryList.add(bean);
-            }
+            historyList.add(new HistoryOfSearchBean(keyword, created));
         }
-        //显示加载的新的搜索记录
-        historyList.addAll(newHistoryList);
+        //显示匹配的搜索记录
         historyAdapter.notifyDataSetChanged();
         cursor.close();
-        System.out.println(cursor.getCount());
     }
 
     //清空搜索记录
@@ -136,6 +133,7 @@ public class SearchActivity extends StatusBarActivity implements SearchContract.
                 break;
             }
         }
+        cursor.close();
         historyAdapter.notifyDataSetChanged();
     }
 
@@ -144,6 +142,7 @@ public class SearchActivity extends StatusBarActivity implements SearchContract.
         super.initListeners();
         moreHistoryView.setOnClickListener(this);
         searchButton.setOnClickListener(this);
+        findView(R.id.search_clear_history_tv).setOnClickListener(this);
         searchView.setOnQueryTextListener(this);
         historyAdapter.setItemListener(new EmptyItemCallback() {
             @Override
@@ -238,7 +237,14 @@ public class SearchActivity extends StatusBarActivity implements SearchContract.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_btn_tv:
-                finish();
+                //搜索框中的关键词，空的不搜索
+                String query = searchView.getQuery().toString();
+                if (!TextUtils.isEmpty(query)) {
+                    onQueryTextSubmit(query);
+                }
+                break;
+            case R.id.search_clear_history_tv:
+                clearHistory();
                 break;
             case R.id.search_more_history_tv:
                 //显示所有的搜索历史 requestCode = 1;
