@@ -228,7 +228,8 @@ public class SearchActivity extends StatusBarActivity implements SearchContract.
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String keyword = data.getStringExtra(KEYWORD);
-            searchView.setQuery(keyword, false);
+            //选中的历史关键词直接搜索
+            searchView.setQuery(keyword, true);
         }
 
     }
