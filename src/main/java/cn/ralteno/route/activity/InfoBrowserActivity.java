@@ -198,6 +198,18 @@ public class InfoBrowserActivity extends BaseWebViewActivity implements ProfileC
         }
     }
 
+    /**
+     * Back from the login screen (request code 1): the collected state is read again for the new
+     * user.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            loadNewsStatus(description);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
