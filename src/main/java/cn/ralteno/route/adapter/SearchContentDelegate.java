@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
-import cn.ralteno.route.adapter.recommend2.SearchResultViews;
+import cn.ralteno.route.adapter.recommend.delegate2.RecommendArticleDelegate;
 import cn.ralteno.route.bean.SearchContentBean;
 import cn.ralteno.route.util.DateUtil;
 import cn.ralteno.route.util.ImageLoader;
@@ -35,7 +35,7 @@ class SearchContentDelegate extends AdapterDelegate<List<SearchContentBean>> {
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = inflater.inflate(R.layout.recommend_item_article, parent, false);
         // recommend_item_article must hold every view this holder looks up.
-        return new SearchResultViews.RecommendArticleDelegate.ViewHolder(v);
+        return new RecommendArticleDelegate.ViewHolder(v);
     }
 
     @Override
@@ -46,7 +46,7 @@ class SearchContentDelegate extends AdapterDelegate<List<SearchContentBean>> {
 
     @Override
     protected void onBindViewHolder(@NonNull List<SearchContentBean> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> payloads) {
-        SearchResultViews.RecommendArticleDelegate.ViewHolder holder = (SearchResultViews.RecommendArticleDelegate.ViewHolder) viewHolder;
+        RecommendArticleDelegate.ViewHolder holder = (RecommendArticleDelegate.ViewHolder) viewHolder;
         SearchContentBean entity = items.get(position);
         ImageLoader.getInstance().loadImageFromContext(activity, entity.getImg(), holder.iconView);
         holder.titleView.setText(entity.getTitle());

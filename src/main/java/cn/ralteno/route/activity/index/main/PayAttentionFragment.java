@@ -9,7 +9,7 @@ import cn.ralteno.route.R;
 import cn.ralteno.route.activity.InfoBrowserActivity;
 import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.activity.common.BaseListFragment;
-import cn.ralteno.route.adapter.attention.PayAttentionAdapter;
+import cn.ralteno.route.adapter.recommend.RecommendAdapter;
 import cn.ralteno.route.bean.BlogArticleOfRecommendBean;
 import cn.ralteno.route.bean.BlogOfRecommendBean;
 import cn.ralteno.route.bean.MapOfDivideBean;
@@ -31,7 +31,7 @@ public class PayAttentionFragment extends BaseListFragment implements
         BlogListContract.ArticleCallback {
 
     private static final String TAG = "PayAttentionFragment";
-    private PayAttentionAdapter adapter;
+    private RecommendAdapter adapter;
     private List<RecommendItem> items = new ArrayList<>();
 
     /**
@@ -155,7 +155,7 @@ public class PayAttentionFragment extends BaseListFragment implements
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new PayAttentionAdapter(items, (BaseActivity) getActivity());
+        adapter = new RecommendAdapter(items, (BaseActivity) getActivity());
         recyclerView.setAdapter(adapter);
         // The fragment serves as both callbacks for the request object.
         presenter = new RecommendRequest(this, this);
