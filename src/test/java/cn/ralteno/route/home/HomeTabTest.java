@@ -1,0 +1,139 @@
+package cn.ralteno.route.home;
+
+import static cn.ralteno.route.home.HomeJobs.fragment;
+import static cn.ralteno.route.home.HomeJobs.texts;
+import static cn.ralteno.route.home.HomeJobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.ralteno.route.R;
+import cn.ralteno.route.activity.ActivityOfRouteActivity;
+import cn.ralteno.route.activity.InfoBrowserActivity;
+import cn.ralteno.route.activity.PicturePreviewActivity;
+import cn.ralteno.route.activity.ScanCodeActivity;
+import cn.ralteno.route.activity.blog.BlogActivity;
+import cn.ralteno.route.activity.blog.BlogDetailActivity;
+import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.activity.index.main.PayAttentionFragment;
+import cn.ralteno.route.activity.index.main.RecommendFragment;
+import cn.ralteno.route.activity.index.main.g.DiscoverTabFragment;
+import cn.ralteno.route.network.ApiClient;
+
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home tab from the main screen: 推荐, 关注, 发现, and the scan icon. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        main = HomeJobs.startMain();
+    }
+
+    private static int[] changesOf(RecyclerView list) {
+        final int[] changes = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        return changes;
+    }
+
+    @Test
+    public void feedShowsBannersEntriesAndNewsAndKeepsOneCopyOnRefreshAndLoadMore() {
+        RecommendFragment feed = fragment(main, RecommendFragment.class);
+        RecyclerView list = feed.getView().findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> texts(list).contains("古道部分路段维护公告"));
+        assertEquals("春季古道徒步季开幕", ((TextView) list.findViewById(R.id.banner_title_tv)).getText().toString());
+        assertTrue(list.findViewById(R.id.icon_iv3) != null);
+        assertEquals("古道资讯", ((TextView) list.findViewById(R.id.recommend_category_name_tv)).getText().toString());
+        int rows = list.getAdapter().getItemCount();
+
+        int[] changes = changesOf(list);
+        feed.onRefresh(null);
+        waitFor(() -> changes[0] >= 1);
+        assertEquals(rows, list.getAdapter().getItemCount());
+
+        // The seed's six groups fit on page 1, so page 2 is empty and adds no rows.
+        feed.onLoadMore(null);
+        waitFor(() -> changes[0] >= 2);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void fastEntriesOpenTheRouteMapScreenTheBlogAndTheArticle() {
+        RecyclerView list = fragment(main, RecommendFragment.class).getView().findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> list.findViewById(R.id.icon_iv3));
+        list.findViewById(R.id.icon_iv).performClick();
+        assertEquals(ActivityOfRouteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        list.findViewById(R.id.icon_iv2).performClick();
+        Intent blog = shadowOf(main).getNextStartedActivity();
+        assertEquals(BlogDetailActivity.class.getName(), blog.getComponent().getClassName());
+        assertEquals("3", blog.getStringExtra(BlogDetailActivity.BLOG_ID));
+        list.findViewById(R.id.icon_iv3).performClick();
+        assertEquals(InfoBrowserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followFeedShowsBlogsAndArticles() {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView list = fragment(main, PayAttentionFragment.class).getView().findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> list.findViewById(R.id.pop_bubble_title_tv));
+        assertEquals("古道资讯", ((TextView) list.findViewById(R.id.name_tv)).getText().toString());
+        list.findViewById(R.id.attention_of_recommend_more_tv).performClick();
+        assertEquals(BlogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void discoverListsVideosGamesAndPicturesAndAPictureOpensThePreviewAtItsPosition() {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
+        DiscoverTabFragment discover = fragment(main, DiscoverTabFragment.class);
+        waitFor(() -> texts(discover.getView()).contains("梅关古道航拍"));
+        discover.getView().findViewById(R.id.discover_game_btn).performClick();
+        waitFor(() -> texts(discover.getView()).contains("古道拼图"));
+        discover.getView().findViewById(R.id.discover_pic_btn).performClick();
+        waitFor(() -> texts(discover.getView()).contains("秋色古道"));
+
+        RecyclerView grid = waitFor(() -> (RecyclerView) discover.getView().findViewById(R.id.refresh_recycler_view)
+                .findViewById(R.id.recycler_view));
+        waitFor(() -> grid.getChildCount() == 3);
+        grid.getChildAt(1).performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        PicturePreviewActivity shown = Robolectric.buildActivity(PicturePreviewActivity.class, preview).setup().get();
+        assertEquals(1, ((ViewPager) shown.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aScannedLinkOpensTheArticlePage() {
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        main.findViewById(R.id.channel_qrcode_iv).performClick();
+        ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent scanner = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+
+        String link = ApiClient.baseUrl + "news/0/n1";
+        shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, CaptureActivity.resultIntent(link));
+        Intent article = shadowOf(scan).getNextStartedActivity();
+        assertEquals(InfoBrowserActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(link, article.getStringExtra("url"));
+    }
+}
