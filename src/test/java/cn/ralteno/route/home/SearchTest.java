@@ -1,0 +1,89 @@
+package cn.ralteno.route.home;
+
+import static cn.ralteno.route.home.HomeJobs.texts;
+import static cn.ralteno.route.home.HomeJobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ralteno.route.R;
+import cn.ralteno.route.activity.SearchActivity;
+import cn.ralteno.route.activity.SearchHistoryOfMoreActivity;
+import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.activity.search.SearchContentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Search from the home tab's search icon: history, results, the full history, clearing. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private SearchActivity search;
+
+    @Before
+    public void setUp() {
+        MainActivity main = HomeJobs.startMain();
+        main.findViewById(R.id.channel_search_iv).performClick();
+        search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private Intent searchFor(String keyword) {
+        ((SearchView) search.findViewById(R.id.search_content_sv)).setQuery(keyword, false);
+        search.findViewById(R.id.search_btn_tv).performClick();
+        return shadowOf(search).getNextStartedActivity();
+    }
+
+    private String history() {
+        return texts(search.findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void aSearchStoresItsKeywordAndShowsTheResultsPageByPage() {
+        Intent results = searchFor("古");
+        assertEquals("古\n", history());
+        SearchContentActivity content = Robolectric.buildActivity(SearchContentActivity.class, results).setup().get();
+        RecyclerView list = content.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.recommend_article_title_tv);
+            assertTrue(title.getText().toString(), title.getText().toString().contains("古"));
+        }
+        content.onLoadMore(null);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void typingFiltersTheHistoryAndClearingEmptiesIt() {
+        searchFor("梅关");
+        searchFor("徒步");
+        assertEquals("徒步\n梅关\n", history());
+        ((SearchView) search.findViewById(R.id.search_content_sv)).setQuery("梅", false);
+        assertEquals("梅关\n", history());
+        search.findViewById(R.id.search_clear_history_tv).performClick();
+        assertEquals("", history());
+    }
+
+    @Test
+    public void aKeywordPickedInTheFullHistoryIsSearched() {
+        searchFor("驿站");
+        search.findViewById(R.id.search_more_history_tv).performClick();
+        Intent more = shadowOf(search).getNextStartedActivityForResult().intent;
+        SearchHistoryOfMoreActivity all = Robolectric.buildActivity(SearchHistoryOfMoreActivity.class, more).setup().get();
+        RecyclerView rows = all.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).performClick();
+        shadowOf(search).receiveResult(more, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals("驿站", results.getStringExtra(SearchContentActivity.EXTRA_KEYWORD));
+        assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
+    }
+}
