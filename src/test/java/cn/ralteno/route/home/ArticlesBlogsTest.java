@@ -87,7 +87,7 @@ public class ArticlesBlogsTest {
     public void anArticleOpenedFromTheFeedIsStoredInBrowseHistory() {
         RecyclerView feed = fragment(main, RecommendFragment.class).getView().findViewById(R.id.refresh_recycler_view);
         TextView title = waitFor(() -> (TextView) feed.findViewById(R.id.recommend_article_title_tv));
-        ((android.view.View) title.getParent().getParent().getParent()).performClick();
+        feed.findContainingItemView(title).performClick();
         Robolectric.buildActivity(InfoBrowserActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         waitFor(() -> {
             try (Cursor c = new DatabaseHelper(main).getReadableDatabase().rawQuery("SELECT title FROM browse_history", null)) {
