@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.activity.common.BaseListFragment;
-import cn.ralteno.route.activity.index.main.MainContract;
+import cn.ralteno.route.activity.index.main.BlogListContract;
 import cn.ralteno.route.adapter.BlogOfRecommendAdapter;
 import cn.ralteno.route.bean.BlogOfRecommendBean;
 import cn.ralteno.route.network.RecommendRequest;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 专栏列表：推荐的专栏分页加载，点击进入专栏详情
  */
-public class BlogFragment extends BaseListFragment implements MainContract.AttentionCallback {
+public class BlogFragment extends BaseListFragment implements BlogListContract.AttentionCallback {
 
     private static final String WITH_ATTENTION = "withAttention";
     private List<BlogOfRecommendBean> blogs = new ArrayList<>();
