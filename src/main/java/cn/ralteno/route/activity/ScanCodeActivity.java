@@ -31,12 +31,12 @@ public class ScanCodeActivity extends BaseActivity {
     protected void initData() {
         PermissionUtils.getInstance().requestPermissionsWithCallback(this, new PermissionUtils.PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onGranted() {
                 startActivityForResult(new Intent(ScanCodeActivity.this, CaptureActivity.class), REQUEST_SCAN);
             }
 
             @Override
-            public void onPermissionDenied() {
+            public void onDenied() {
                 ToastHelper.getAppInstance().show("没有相机权限，无法扫码");
                 finish();
             }
