@@ -432,7 +432,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     //---------------------------数据完成回调------------------------------------
 
     @Override
-    public void onBlogInfoEmpty() {
+    public void onRouteRefreshed() {
         // Even without blog data, the category and top-article rows can still render once their
         // loads finish.
         needsRebuild = true;
@@ -440,7 +440,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void onCategoriesLoaded(List<RouteOfCategoryBean> listBean) {
+    public void addCategories(List<RouteOfCategoryBean> listBean) {
 
         categoryList = new ArrayList<>();
         int indexInt = 0;
@@ -472,7 +472,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void onArticlesLoaded(List<AttentionOfArticleBean> beanList) {
+    public void addArticles(List<AttentionOfArticleBean> beanList) {
 
         // A newly chosen label starts the list again; a further page of it is appended.
         if (isRefreshing) {
@@ -504,7 +504,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void onLocationReady() {
+    public void onCategoriesEmpty() {
         // Sets the category gate, so the list can render without waiting for categories.
         categoriesLoaded = true;
         tryRenderList();
@@ -522,7 +522,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void bindBlogInfo(RouteBean info) {
+    public void showRouteInfo(RouteBean info) {
         // On refresh the old rows are dropped, and tryRenderList adds the banner and header rows
         // again.
         if (isRefreshing) {
