@@ -21,6 +21,7 @@ import cn.ralteno.route.bean.CenterOfPersonItem;
 import cn.ralteno.route.bean.CenterOfPersonOptionBean;
 import cn.ralteno.route.bean.UserBean;
 import cn.ralteno.route.network.LoginRequest;
+import cn.ralteno.route.util.PrefsUtil;
 import cn.ralteno.route.util.RecyclerItemClickListener;
 
 import java.util.ArrayList;
@@ -51,6 +52,10 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
 
     @Override
     public void onPageShown() {
+        // 登出成功后清除本地保存的登录用户
+        UserBean.newInstance().clear();
+        PrefsUtil.remove("loginJson");
+        logoutView.setVisibility(View.INVISIBLE);
         LoginActivity.start(this);
     }
 
@@ -78,7 +83,7 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
                 switch (position) {
                     case 1:
                         //修改个人信息界面
-                        ModifyPersonInfoActivity.start(SettingActivity.this);
+                        SetInfoOfPersonActivity.start(SettingActivity.this);
                         break;
                     case 2:
                         //修改密码界面

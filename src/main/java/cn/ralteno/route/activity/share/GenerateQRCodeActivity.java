@@ -3,9 +3,12 @@ package cn.ralteno.route.activity.share;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.util.DeviceUtils;
+import cn.ralteno.route.util.PermissionUtils;
 
 /**
  * Hosts QRCodeFragment, which renders the URL passed in EXTRA_URL as a QR code.
@@ -37,6 +40,16 @@ public class GenerateQRCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generate_qrcode);
         initPage();
+    }
+
+    /**
+     * QRCodeFragment asks for the storage permission through this activity, so the result is
+     * forwarded to PermissionUtils, which runs the pending save.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -11,11 +11,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.R;
+import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.activity.common.CommonFragment;
 import cn.ralteno.route.util.AppConstants;
 import cn.ralteno.route.util.DateUtil;
+import cn.ralteno.route.util.EmptyItemCallback;
 import cn.ralteno.route.util.ImageCompressor;
 import cn.ralteno.route.util.ImageLoader;
 import cn.ralteno.route.util.PermissionUtils;
@@ -33,6 +36,7 @@ public class QRCodeFragment extends CommonFragment implements View.OnLongClickLi
     private ImageView qrCodeImageView;
     private ImageView closeImageView;
     private Bitmap qrBitmap;
+    private SaveImageSheet saveSheet;
 
     /**
      * 保存二维码图片
@@ -120,11 +124,22 @@ public class QRCodeFragment extends CommonFragment implements View.OnLongClickLi
     }
 
     /**
-     * Returns false, so the long press is not reported as consumed.
+     * Opens the save sheet; its only option saves the image. Returns false, so the long press is
+     * not reported as consumed.
      */
     @Override
     public boolean onLongClick(View v) {
-        saveImage();
+        if (saveSheet == null) {
+            saveSheet = new SaveImageSheet((BaseActivity) getActivity());
+            saveSheet.getAdapter().setItemListener(new EmptyItemCallback() {
+                @Override
+                public void onItemClick(RecyclerView.ViewHolder holder, int position) {
+                    saveSheet.dismiss();
+                    saveImage();
+                }
+            });
+        }
+        saveSheet.show();
         return false;
     }
 

@@ -88,11 +88,13 @@ public class ShareSheet implements ShareContract.ShareView {
     }
 
     /**
-     * Each call builds a new dialog around the same inflated sheetView.
+     * The dialog is built once around the inflated sheetView and shown again on later calls.
      */
     public void show() {
-        dialog = new BottomSheetDialog(activity);
-        dialog.setContentView(sheetView);
+        if (dialog == null) {
+            dialog = new BottomSheetDialog(activity);
+            dialog.setContentView(sheetView);
+        }
         dialog.show();
     }
 

@@ -162,9 +162,8 @@ public class SignUpDoorActivity extends RefreshListActivity implements SignUpDoo
         String link = signUpDoorBean.getLink();
 
         String status = signUpDoorBean.getStatus();
-        // On a blog entry, status "1" always opens login. Any other status, including null, opens
-        // the blog detail.
-        if ("1".equals(status)) {
+        // On a blog entry, login is opened only when status is "1" and the user is not logged in.
+        if ("1".equals(status) && !LoginActivity.isLoggedIn()) {
             LoginActivity.start(SignUpDoorActivity.this);
         } else {
             // The link is passed as both arguments.

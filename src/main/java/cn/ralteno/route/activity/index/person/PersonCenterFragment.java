@@ -90,6 +90,8 @@ public class PersonCenterFragment extends CommonFragment implements PersonContra
             ImageLoader.getInstance().loadImage(this, R.drawable.user_no_login, iconView);
             bannerLayout.setBackgroundColor(Color.parseColor("#0a3219"));
             vipIcon.setVisibility(View.INVISIBLE);
+            joinButton.setVisibility(View.INVISIBLE);
+            vipBean = null;
         }
 
     }
@@ -274,7 +276,7 @@ public class PersonCenterFragment extends CommonFragment implements PersonContra
         this.vipBean = vipBean;
         switch (status) {
             case 0:
-                joinButton.setVisibility(View.INVISIBLE);
+                joinButton.setVisibility(View.VISIBLE);
                 joinButton.setText("未审核");
                 joinButton.setBackground(getResources().getDrawable(R.drawable.bg_want_to_join_btn_default));
                 break;
@@ -284,12 +286,12 @@ public class PersonCenterFragment extends CommonFragment implements PersonContra
                 joinButton.setBackground(getResources().getDrawable(R.drawable.bg_want_to_join_btn_default));
                 break;
             case 2:
-                joinButton.setVisibility(View.INVISIBLE);
+                joinButton.setVisibility(View.VISIBLE);
                 joinButton.setBackground(getResources().getDrawable(R.drawable.bg_want_to_join_btn_default));
                 joinButton.setText("审核未通过");
                 break;
             case 4:
-                joinButton.setVisibility(View.INVISIBLE);
+                joinButton.setVisibility(View.VISIBLE);
                 joinButton.setText("我要入会");
                 vipIcon.setVisibility(View.INVISIBLE);
                 joinButton.setBackground(getResources().getDrawable(R.drawable.bg_want_to_join_btn));
