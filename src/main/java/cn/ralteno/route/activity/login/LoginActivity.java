@@ -87,7 +87,7 @@ public class LoginActivity extends StatusBarActivity implements LoginContract.Lo
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("openId", data.get("openid"));
-                params.put("accessToken", data.get("accessToken"));
+                params.put("accessToken", data.get("access_token"));
                 quickPresenter.onOauthParams(params);
             }
 
