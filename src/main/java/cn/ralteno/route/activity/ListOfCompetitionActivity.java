@@ -111,7 +111,7 @@ public class ListOfCompetitionActivity extends RefreshListActivity implements Co
 
     @Override
     public void loadMore() {
-
+        requestList();
     }
 
     @Override
@@ -132,11 +132,17 @@ public class ListOfCompetitionActivity extends RefreshListActivity implements Co
 
         competitionList.addAll(results);
         adapter.notifyDataSetChanged();
+        // A page past the end of the current list is empty: the overdue list follows.
+        if (results.isEmpty() && !isRefreshing) {
+            onCompetitionsEnd();
+        }
     }
 
     @Override
     public void onCompetitionsEnd() {
         finishLoadingNoMoreData();
+        // The overdue list is requested from its first page.
+        pageNo = 1;
         requestMoreList();
     }
 

@@ -21,7 +21,6 @@ import cn.ralteno.route.bean.CenterOfPersonItem;
 import cn.ralteno.route.bean.CenterOfPersonOptionBean;
 import cn.ralteno.route.bean.UserBean;
 import cn.ralteno.route.network.LoginRequest;
-import cn.ralteno.route.util.PrefsUtil;
 import cn.ralteno.route.util.RecyclerItemClickListener;
 
 import java.util.ArrayList;
@@ -54,7 +53,6 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
     public void onPageShown() {
         // 登出成功后清除本地保存的登录用户
         UserBean.newInstance().clear();
-        PrefsUtil.remove("loginJson");
         logoutView.setVisibility(View.INVISIBLE);
         LoginActivity.start(this);
     }
