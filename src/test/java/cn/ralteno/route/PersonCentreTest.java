@@ -1,0 +1,137 @@
+package cn.ralteno.route;
+
+import static cn.ralteno.route.UserTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ralteno.route.activity.InfoBrowserActivity;
+import cn.ralteno.route.activity.ListOfCompetitionActivity;
+import cn.ralteno.route.activity.SettingActivity;
+import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.activity.login.LoginActivity;
+import cn.ralteno.route.activity.signup.SignUpDoorActivity;
+import cn.ralteno.route.bean.BrowseHistoryBean;
+import cn.ralteno.route.bean.UserBean;
+import cn.ralteno.route.network.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonCentreTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start();
+        ApiClient.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private MainActivity openPersonTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_person_rb).performClick();
+        waitFor(() -> main.findViewById(R.id.person_want_to_join_tv) != null);
+        return main;
+    }
+
+    private static int rows(Activity activity, int id) {
+        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    /** Opens the screen that row `position` of the list `listId` starts. */
+    private static Activity openRow(Activity host, int listId, int position) {
+        tapRow(host.findViewById(listId), position);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> intentClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void personTabShowsTheUserAndANonMembersStatus() {
+        login(PHONE, PASSWORD);
+        MainActivity main = openPersonTab();
+        TextView join = main.findViewById(R.id.person_want_to_join_tv);
+        waitFor(() -> join.getVisibility() == View.VISIBLE);
+        assertEquals("我要入会", join.getText().toString());
+        assertEquals("驿道行者", ((TextView) main.findViewById(R.id.nick_name_iv)).getText().toString());
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.person_of_vip_iv).getVisibility());
+    }
+
+    @Test
+    public void listScreensShowWhatTheUserFollowedSignedUpCollectedAndBrowsed() {
+        login(PHONE, PASSWORD);
+        MainActivity main = openPersonTab();
+        InfoBrowserActivity.start(main, new BrowseHistoryBean("n2", "浏览过的文章", server.baseUrl() + "news/0/n2", "", 1L, 0, 0));
+        Activity article = Robolectric.buildActivity(InfoBrowserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        article.finish();
+
+        int[] expected = {1, 1, 2, -1, 1};
+        for (int position : new int[]{0, 1, 2, 4}) {
+            Activity list = openRow(main, R.id.recycler_view, position);
+            int n = expected[position];
+            waitFor(() -> rows(list, R.id.refresh_recycler_view) == n);
+        }
+    }
+
+    @Test
+    public void competitionListPagesThenShowsTheOverdueOnes() {
+        login(PHONE, PASSWORD);
+        SignUpDoorActivity door = Robolectric.buildActivity(SignUpDoorActivity.class).setup().get();
+        RecyclerView tiles = door.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 4);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ListOfCompetitionActivity list = Robolectric.buildActivity(ListOfCompetitionActivity.class,
+                shadowOf(door).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(list, R.id.refresh_recycler_view) == 3);
+        list.onLoadMore(list.findViewById(R.id.refresh_layout_view));
+        waitFor(() -> rows(list, R.id.refresh_recycler_view) == 4);
+
+        RecyclerView rows = list.findViewById(R.id.refresh_recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String url = shadowOf(list).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains(UserBean.newInstance().getToken()) && url.contains("m1"));
+    }
+
+    @Test
+    public void membersOnlyTileSendsAnAnonymousUserToLogin() {
+        SignUpDoorActivity door = Robolectric.buildActivity(SignUpDoorActivity.class).setup().get();
+        RecyclerView tiles = door.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 4);
+        tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(door).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutShowsItsEntry() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity about = openRow(setting, R.id.recycler_view, 4);
+        TextView text = about.findViewById(R.id.about_app_tv);
+        waitFor(() -> text.getText().toString().startsWith("古道出行助手"));
+    }
+}
