@@ -42,18 +42,18 @@ public class GenerateQRCodeActivity extends BaseActivity {
         initPage();
     }
 
+    @Override
+    protected boolean shouldUseFakeStatusBar() {
+        return true;
+    }
+
     /**
-     * QRCodeFragment asks for the storage permission through this activity, so the result is
-     * forwarded to PermissionUtils, which runs the pending save.
+     * QRCodeFragment asks for the storage permission through PermissionUtils on this activity, so
+     * the answer arrives here and is passed on.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionUtils.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    @Override
-    protected boolean shouldUseFakeStatusBar() {
-        return true;
     }
 }
