@@ -79,7 +79,7 @@ public class PersonOfCompetitionActivity extends RefreshListActivity implements 
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                 PersonOfCompetitionBean bean = competitions.get(position);
-                String link = UrlTokenUtil.replacePlaceholder(UrlTokenUtil.replaceToken(bean.getLink()), bean.getId(), UrlTokenUtil.MATCH_ID_PARAM);
+                String link = UrlTokenUtil.replace(UrlTokenUtil.replaceToken(bean.getLink()), bean.getId(), UrlTokenUtil.MATCH_ID_PARAM);
                 InfoBrowserActivity.start(PersonOfCompetitionActivity.this, link, null, bean.getCompetitionType(), bean.getImgUrl());
             }
         });
