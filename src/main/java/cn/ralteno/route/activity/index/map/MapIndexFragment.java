@@ -10,6 +10,7 @@ import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.activity.common.BaseListFragment;
 import cn.ralteno.route.adapter.RecommendAdapter3;
+import cn.ralteno.route.bean.AppConstantBean;
 import cn.ralteno.route.bean.MapOfActivityBean;
 import cn.ralteno.route.bean.MapOfDivideBean;
 import cn.ralteno.route.bean.MapOfRouteBannerBean;
@@ -107,7 +108,9 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
     }
 
     private void loadOverview() {
-        String content = AppConstantDao.getLatest(database).getMapIntro();
+        AppConstantBean constants = AppConstantDao.getLatest(database);
+        // The app-constants row is stored by the launch screen; without it the overview is empty.
+        String content = constants == null ? "" : constants.getMapIntro();
         showActivity(new MapOfActivityBean("总览", content));
     }
 
@@ -128,25 +131,26 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
             // them and only appends.
             if (isRefreshing) {
                 items.clear();
+                adapter.notifyDataSetChanged();
             }
 
             if (isRefreshing && mapOfRouteBannerBean != null) {
-                int positionStart = items.size() - 1;
+                int positionStart = items.size();
                 items.add(mapOfRouteBannerBean);
-                adapter.notifyItemRangeChanged(positionStart, 1);
+                adapter.notifyItemRangeInserted(positionStart, 1);
             }
             if (isRefreshing && mapOfActivityBean != null) {
-                int positionStart = items.size() - 1;
+                int positionStart = items.size();
                 items.add(mapOfActivityBean);
                 items.add(new MapOfDivideBean("线路地图"));
-                adapter.notifyItemRangeChanged(positionStart, 2);
+                adapter.notifyItemRangeInserted(positionStart, 2);
             }
 
             if (mapOfRouteBeanList != null) {
-                int positionStart = items.size() - 1;
+                int positionStart = items.size();
                 // Each page becomes one RecommendList item, appended even when the page is empty.
                 items.add(new RecommendList(4, mapOfRouteBeanList));
-                adapter.notifyItemRangeChanged(positionStart, 1);
+                adapter.notifyItemRangeInserted(positionStart, 1);
                 // This holds back the next page until its own routes arrive. Without it, the same
                 // list would be appended again when the banner or overview reports.
                 isRoutesSuccess = false;
@@ -169,6 +173,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
     @Override
     public void onRoutesFailed() {
         isRoutesSuccess = true;
+        mapOfRouteBeanList = null;
 
     }
 

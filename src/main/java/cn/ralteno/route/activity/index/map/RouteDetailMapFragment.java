@@ -245,10 +245,10 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
 
     @Override
     public void showPath(MapPathOfRouteBean bean) {
+        pathBean = bean;
         // 获取路线坐标点
         loadRoadMap(bean);
         pathReady = true;
-        pathBean = bean;
         tryRenderRoute();
     }
 
@@ -261,7 +261,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
         // Runs only after both the path and the hot types have arrived. initLocation requests them
         // together, so either one may come first.
         if (pathReady && hotTypesReady) {
-            if (hotTypeList != null) {
+            if (hotTypeList != null && !hotTypeList.isEmpty()) {
                 hotTypes.addAll(hotTypeList);
                 hotAdapter.notifyDataSetChanged();
                 // 加载当前类型热点列表
@@ -428,19 +428,18 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
 
     private void loadRouteDetail() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        // Sent through requestHotTypes, with the route bean's link as the id. Without a bean the
-        // id is empty.
+        // The route bean's link is the id. Without a bean the id is empty.
         params.put("id", routeBean2 != null ? routeBean2.getLink() : "");
-        presenter.requestHotTypes(params);
+        presenter.requestDetail(params);
     }
 
     //热点类型列表
     private void loadHotTypes() {
         ArrayMap<String, String> params = new ArrayMap<>();
-        // Sent through requestDetail, asking for page 1 of 10.
+        // Asks for page 1 of 10.
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
-        presenter.requestDetail(params);
+        presenter.requestHotTypes(params);
     }
 
     //推荐热点列表
@@ -476,8 +475,8 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
         LatLng pFrom = new LatLng(bean.getLatitude(), bean.getLongitude());
         // DistanceUtil returns metres, and dividing by 1000 gives kilometres, so 2500 m shows as
         // 2.5. The distance view's current text serves as the format pattern and must hold one
-        // floating-point specifier.
-        double distance = DistanceUtil.getDistance(pFrom, targetLatLng);
+        // floating-point specifier. The distance is measured from the current position.
+        double distance = DistanceUtil.getDistance(pFrom, new LatLng(latitude, longitude));
         // 地点标题
         hotTitleText.setText(bean.getTitle());
         // 其他信息

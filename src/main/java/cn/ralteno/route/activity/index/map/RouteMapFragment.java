@@ -135,7 +135,7 @@ public class RouteMapFragment extends CommonFragment implements BaiduMap.OnMarke
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // baiduMap is assigned only in initLocation, which runs only after permissions are
-        // granted. Until then centerMap and moveMapTo have no map to act on.
+        // granted. Until then moveToCurrentPosition and moveMapTo have no map to act on.
         checkPermissions();
     }
 
@@ -151,7 +151,7 @@ public class RouteMapFragment extends CommonFragment implements BaiduMap.OnMarke
     /**
      * Centers on the last accepted fix, or on the stored or fallback position, at zoom 16.
      */
-    protected void centerMap() {
+    protected void moveToCurrentPosition() {
         targetLatLng = new LatLng(latitude, longitude);
         moveMapTo(targetLatLng,16);
     }

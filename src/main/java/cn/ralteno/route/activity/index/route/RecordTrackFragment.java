@@ -300,10 +300,15 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   public void onDestroy() {
     // Location updates stop before mapView is nulled. Any callback still arriving is dropped by
     // the mapView null check in LocationReceiver.
-    locationClient.stop();
-    baiduMap.setMyLocationEnabled(false);
+    // Without the location permission there is no client or map to release.
+    if (locationClient != null) {
+      locationClient.stop();
+      locationClient.unRegisterLocationListener(locationReceiver);
+    }
+    if (baiduMap != null) {
+      baiduMap.setMyLocationEnabled(false);
+    }
     sensorManager.unregisterListener(this);
-    locationClient.unRegisterLocationListener(locationReceiver);
     mapView.onDestroy();
     mapView = null;
     routeDataSource = null;
@@ -364,6 +369,10 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   }
 
   private void onCameraResult(int resultCode, Intent data) {
+    // A cancelled capture leaves no picture.
+    if (resultCode != Activity.RESULT_OK) {
+      pictureFile = null;
+    }
     if (pictureFile != null) {
       Log.d(TAG, "---------->" + data);
       ImageLoader.getInstance().loadImageFromContext(this, pictureFile, pictureView);
@@ -414,9 +423,8 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   }
 
   /**
-   * lastLatitude and lastLongitude are overwritten at the end of every call, so distance is always
-   * measured from the previous fix, not from the last recorded point. A point is added only when
-   * one fix-to-fix step exceeds minDistance while recording.
+   * Distance is measured from the last recorded point, so a walk of small fix-to-fix steps adds a
+   * point once it has gone more than minDistance from it.
    */
   private void onLocationUpdate(LatLng currentLocation) {
     LatLng lastLocation = new LatLng(lastLatitude, lastLongitude);
@@ -447,9 +455,6 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
     LogUtil.log(TAG, "------>latitude= " + latitude + " longitude= " + longitude);
     LogUtil.log(TAG, "------>distance= " + distance);
     LogUtil.log(TAG, "------>mTotalDistance= " + totalDistance);
-
-    lastLatitude = latitude;
-    lastLongitude = longitude;
   }
 
   private void drawRoute(List<LatLng> trackPoints) {
@@ -528,6 +533,7 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
 
   public void saveBitmap(Bitmap bitmap) {
     File file = new File(AppConstants.STORAGE_ROOT + "/nanyueguyidao/images/", PhotoPicker.createImageFileName());
+    file.getParentFile().mkdirs();
     FileOutputStream out = null;
     try {
       out = new FileOutputStream(file);
@@ -595,6 +601,17 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
 
   private void startRecording() {
     recording = true;
+    // A new walk starts at the current position with nothing drawn or counted.
+    totalDistance = 0;
+    lastLatitude = latitude;
+    lastLongitude = longitude;
+    trackPoints.clear();
+    trackPoints.add(new LatLng(latitude, longitude));
+    timeView.setText("00:00");
+    distanceView.setText(String.format("%.1f m", totalDistance));
+    if (baiduMap != null) {
+      baiduMap.clear();
+    }
     startView.setText("结束");
     startView.setBackground(getResources().getDrawable(R.drawable.selector_of_record_track_default));
 
@@ -659,7 +676,7 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
     // Requests only the first page of 30 routes, so the selector lists at most that page.
     paramsMap.put("pageNo", String.valueOf(1));
     paramsMap.put("pageSize", String.valueOf(30));
-    routeDataSource.getRoutes(paramsMap);
+    routeDataSource.requestRoutes(paramsMap);
   }
 
   private void openCamera() {
@@ -728,12 +745,19 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
         }
 
         mapContainer.removeView(saveView);
+        saveRecordToDb(recordTrack);
 
-        if (PermissionUtils.hasPermissions(getActivity(), new String[]{"android.permission.CAMERA"})) {
-          showPostcardDialog();
-        } else {
-          PermissionUtils.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"});
-        }
+        PermissionUtils.getInstance().requestPermissionsWithCallback(getActivity(), new PermissionUtils.PermissionCallback() {
+          @Override
+          public void onGranted() {
+            showPostcardDialog();
+          }
+
+          @Override
+          public void onDenied() {
+            ToastHelper.getAppInstance().show("请先授予相应权限");
+          }
+        }, new String[]{"android.permission.CAMERA"});
       }
     });
 
@@ -749,9 +773,6 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   }
 
   private void showPostcardDialog() {
-    // The record is written as soon as the postcard panel opens, before any postcard is made.
-    saveRecordToDb(recordTrack);
-
     ImageView uploadPictureView = postcardView.findViewById(R.id.postcard_upload_pic_iv);
     Button btnMakePostcard = postcardView.findViewById(R.id.postcard_make_btn);
     TextView cancelView = postcardView.findViewById(R.id.postcard_cancel_tv);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
-import cn.ralteno.route.activity.index.b.RecommendFragment;
+import cn.ralteno.route.activity.index.main.RecommendFragment;
 import cn.ralteno.route.util.DeviceUtils;
 
 /**
