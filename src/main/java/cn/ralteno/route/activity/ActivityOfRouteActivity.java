@@ -115,7 +115,10 @@ public class ActivityOfRouteActivity extends RefreshListActivity implements Rout
         }
 
         int len = results.size();
+        // An empty page ends paging.
         if (len == 0) {
+            adapter.notifyDataSetChanged();
+            onRouteListEnd();
             return;
         }
 
