@@ -780,10 +780,10 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
     uploadPictureView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
 
-        new ActionSheetDialog(getContext()).a("拍照", ActionSheetDialog.SheetItemColor.Blue,
+        new ActionSheetDialog(getContext()).addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue,
             new ActionSheetDialog.OnSheetItemClickListener() {
               @Override
-              public void a(int showType) {
+              public void onClick(int showType) {
                 if (!PhotoPicker.isCameraAvailable(getActivity())) {
                   ToastHelper.getAppInstance().show("该设备无法使用拍照功能");
 
@@ -791,13 +791,13 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
                 }
                 pictureFile = PhotoPicker.takePhoto(RecordTrackFragment.this);
               }
-            }).a("相册", ActionSheetDialog.SheetItemColor.Blue,
+            }).addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue,
             new ActionSheetDialog.OnSheetItemClickListener() {
               @Override
-              public void a(int showType) {
+              public void onClick(int showType) {
                 PhotoPicker.pickImage(RecordTrackFragment.this);
               }
-            }).a().b();
+            }).builder().show();
       }
     });
 
