@@ -1,0 +1,51 @@
+package cn.ralteno.route.activity.index.map;
+
+import static cn.ralteno.route.MapJobs.texts;
+import static cn.ralteno.route.MapJobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.R;
+import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.bean.MapOfRouteBean;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapIndexFragmentTest {
+
+    @Test
+    public void mapTabShowsTheOverviewAndPagedRoutesAndOpensARoute() {
+        MainActivity main = MapJobs.startMainAt(1);
+        MapIndexFragment tab = MapJobs.fragment(main, MapIndexFragment.class);
+        RecyclerView list = tab.getView().findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        List<String> shown = texts(list);
+        // banner, the overview stored by the launch screen, the divider, then the first page of routes
+        assertEquals("驿道游径", shown.get(0));
+        assertTrue(shown.contains("收录三条古道线路，点击线路查看路线图与沿线热点。"));
+        assertTrue(shown.containsAll(java.util.Arrays.asList("线路地图", "梅关古道线", "西京古道线")));
+
+        tab.onLoadMore((RefreshLayout) tab.getView().findViewById(R.id.refresh_layout_view));
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(shown.size(), texts(list).size());
+
+        RecyclerView grid = list.getChildAt(3).findViewById(R.id.recycler_view);
+        grid.getChildAt(0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(RouteOfDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("梅关古道线", detail.<MapOfRouteBean>getParcelableExtra(RouteOfDetailActivity.EXTRA_BEAN).getTitle());
+    }
+}

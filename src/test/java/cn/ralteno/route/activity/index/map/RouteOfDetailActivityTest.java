@@ -1,0 +1,80 @@
+package cn.ralteno.route.activity.index.map;
+
+import static cn.ralteno.route.MapJobs.texts;
+import static cn.ralteno.route.MapJobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.R;
+import cn.ralteno.route.activity.index.MainActivity;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteOfDetailActivityTest {
+
+    private static List<String> markerNames(BaiduMap map) {
+        List<String> names = new ArrayList<>();
+        for (Overlay overlay : map.getOverlays()) {
+            if (overlay instanceof Marker) names.add(((Marker) overlay).getExtraInfo().getString("name"));
+        }
+        return names;
+    }
+
+    private static int lines(BaiduMap map) {
+        int n = 0;
+        for (Overlay overlay : map.getOverlays()) if (overlay instanceof Polyline) n++;
+        return n;
+    }
+
+    @Test
+    public void routeDetailDrawsItsLinesVenueAndTheHotSpotsOfAType() {
+        MainActivity main = MapJobs.startMainAt(1);
+        RecyclerView list = MapJobs.fragment(main, MapIndexFragment.class).getView().findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        texts(list);
+        ((RecyclerView) list.getChildAt(3).findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+
+        RouteOfDetailActivity detail = Robolectric.buildActivity(RouteOfDetailActivity.class, intent).setup().visible().get();
+        BaiduMap map = ((MapView) detail.findViewById(R.id.bd_map_view)).getMap();
+        // the route's two road-map lines, the venue and the sights (type 景点) of this route
+        waitFor(() -> markerNames(map).size() == 3);
+        assertEquals(2, lines(map));
+        assertTrue(markerNames(map).containsAll(java.util.Arrays.asList("梅关古道线", "梅关关楼", "古亭")));
+        List<String> panel = texts(detail.findViewById(R.id.bd_map_bottom_nav));
+        assertTrue(panel.containsAll(java.util.Arrays.asList("梅关古道线", "梅关古道游客中心", "全天开放", "景点", "驿站")));
+        // measured from the current position (the stored start position), not from the venue itself
+        assertTrue(panel.toString(), !panel.contains("距离 0.00 公里"));
+
+        RecyclerView types = detail.findViewById(R.id.recycler_view);
+        types.getChildAt(1).performClick();
+        waitFor(() -> markerNames(map).contains("梅关驿站") && markerNames(map).size() == 2);
+
+        Marker station = null;
+        for (Overlay overlay : map.getOverlays()) {
+            if (overlay instanceof Marker && "梅关驿站".equals(((Marker) overlay).getExtraInfo().getString("name"))) station = (Marker) overlay;
+        }
+        map.getOnMarkerClickListener().onMarkerClick(station);
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertTrue(page.getExtras().toString(), page.getExtras().toString().contains("spot/h3"));
+    }
+}

@@ -1,0 +1,137 @@
+package cn.ralteno.route.activity.index.route;
+
+import static cn.ralteno.route.MapJobs.texts;
+import static cn.ralteno.route.MapJobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.R;
+import cn.ralteno.route.activity.MakePostcardActivity;
+import cn.ralteno.route.activity.PersonOfRecordTrackActivity;
+import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.database.DatabaseHelper;
+import cn.ralteno.route.database.RecordTrackDao;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordTrackFragmentTest {
+    private MainActivity main;
+    private View tab;
+
+    private void fix(int metresNorth) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(23.0 + metresNorth * 0.000009);
+        location.setLongitude(113.0);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+    }
+
+    /** Walks 150 m north in 30 m steps over 65 s, ends the walk and saves it with the first route. */
+    private void walkAndSave() {
+        main = MapJobs.startMainAt(3);
+        tab = MapJobs.fragment(main, RecordTrackFragment.class).getView();
+        fix(0);
+        tab.findViewById(R.id.record_track_start_tv).performClick();
+        for (int m = 30; m <= 150; m += 30) fix(m);
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertEquals("01:05", ((TextView) tab.findViewById(R.id.record_track_time_tv)).getText().toString());
+        // points are recorded once the walk is more than 50 m from the last one: at 60 m and 120 m
+        double walked = DistanceUtil.getDistance(new LatLng(23.0, 113.0), new LatLng(23.0 + 60 * 0.000009, 113.0)) * 2;
+        assertEquals(String.format("%.1f m", walked), ((TextView) tab.findViewById(R.id.record_track_distance_tv)).getText().toString());
+
+        tab.findViewById(R.id.record_track_start_tv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tab.findViewById(R.id.save_selector_tv).performClick();
+        RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        waitFor(() -> texts(routes).size() == 3);
+        routes.getChildAt(0).performClick();
+        tab.findViewById(R.id.save_record_track_btn).performClick();
+    }
+
+    private int savedWalks() {
+        Cursor cursor = RecordTrackDao.queryAll(new DatabaseHelper(main).getReadableDatabase());
+        int n = cursor.getCount();
+        cursor.close();
+        return n;
+    }
+
+    @Test
+    public void aWalkOfKnownFixesIsSavedWithItsRouteAndListedAmongSavedWalks() {
+        walkAndSave();
+        waitFor(() -> savedWalks() == 1);
+
+        PersonOfRecordTrackActivity.start(main);
+        PersonOfRecordTrackActivity walks = Robolectric.buildActivity(PersonOfRecordTrackActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        List<String> shown = texts(walks.findViewById(R.id.recycler_view));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("梅关古道线", "1", "0小时1分钟", "路程：0.12公里")));
+
+        // a second walk starts from nothing
+        tab.findViewById(R.id.record_track_start_tv).performClick();
+        assertEquals("0.0 m", ((TextView) tab.findViewById(R.id.record_track_distance_tv)).getText().toString());
+    }
+
+    @Test
+    public void aPostcardIsMadeFromTheWalksPhotoAndSaved() throws Exception {
+        walkAndSave();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        tab.findViewById(R.id.postcard_upload_pic_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        File photo = new File(cn.ralteno.route.util.PhotoPicker.IMAGE_DIR, cn.ralteno.route.util.PhotoPicker.capturedFileName);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
+        tab.findViewById(R.id.postcard_make_btn).performClick();
+        Intent make = shadowOf(main).getNextStartedActivity();
+        assertEquals(photo.getAbsolutePath(), make.getStringExtra(RecordTrackFragment.KEY_PICTURE));
+        assertEquals("r1", make.getStringExtra(RecordTrackFragment.KEY_COURIER));
+
+        MakePostcardActivity postcard = Robolectric.buildActivity(MakePostcardActivity.class, make).setup().visible().get();
+        ImageView card = postcard.findViewById(R.id.postcard_iv);
+        waitFor(() -> card.getDrawable() != null);
+        int before = new File(cn.ralteno.route.util.PhotoPicker.IMAGE_DIR).list().length;
+        postcard.findViewById(R.id.postcard_save_btn).performClick();
+        assertEquals(before + 1, new File(cn.ralteno.route.util.PhotoPicker.IMAGE_DIR).list().length);
+        assertEquals(Activity.RESULT_OK, shadowOf(postcard).getResultCode());
+        shadowOf(main).receiveResult(make, Activity.RESULT_OK, null);
+        assertNull(tab.findViewById(R.id.postcard_make_btn));
+    }
+}
