@@ -1,0 +1,56 @@
+package cn.ralteno.route.activity;
+
+import static cn.ralteno.route.MapJobs.texts;
+import static cn.ralteno.route.MapJobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.R;
+import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.util.RouteMap;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityOfRouteActivityTest {
+
+    @Test
+    public void routeActivityLogListsByDatePagesAndOpensARow() throws Exception {
+        MainActivity main = MapJobs.startMainAt(0);
+        // the home feed's entries open it by its link, as RouteMap joins them
+        ActivityOfRouteActivity log = Robolectric.buildActivity(ActivityOfRouteActivity.class,
+                new Intent(main, RouteMap.ROUTE_MAP.get("/activity/getActivityDateList"))).setup().visible().get();
+        RecyclerView list = log.findViewById(R.id.refresh_recycler_view);
+        // three entries, newest first, with a divider between each two
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        List<String> shown = texts(list);
+        assertEquals("驿道日志", ((android.widget.TextView) log.findViewById(R.id.header_title_tv)).getText().toString());
+        assertEquals("古道清洁志愿行", shown.get(0));
+
+        SmartRefreshLayout refresh = log.findViewById(R.id.refresh_layout_view);
+        log.onLoadMore(refresh);
+        Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+        noMore.setAccessible(true);
+        waitFor(() -> noMore.getBoolean(refresh));
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        Intent page = shadowOf(log).getNextStartedActivity();
+        assertEquals(InfoBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getExtras().toString().contains("n12"));
+    }
+}
