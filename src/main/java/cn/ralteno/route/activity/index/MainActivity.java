@@ -15,6 +15,7 @@ import cn.ralteno.route.activity.index.person.PersonCenterFragment;
 import cn.ralteno.route.activity.index.route.BlogRouteFragment;
 import cn.ralteno.route.activity.index.route.RecordTrackFragment;
 import cn.ralteno.route.util.FragmentSwitcher;
+import cn.ralteno.route.util.PermissionUtils;
 
 /**
  * Main screen: the tab bar, and one tab fragment shown at a time in main_tab_container.
@@ -65,5 +66,12 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The tab fragments started these requests; super hands each result on to its fragment.
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The map and walk tabs ask through PermissionUtils, which hears the answer from here.
+        PermissionUtils.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }
