@@ -376,7 +376,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
     }
 
     private void addPathMarker(double lat, double lng) {
-        ImageLoader.getInstance().loadBitmapCallbackFromContext(this, pathBean.getImg(), new ImageLoader.OnBitmapLoadListener() {
+        ImageLoader.getInstance().loadBitmapCallbackFromContext(getActivity(), pathBean.getImg(), new ImageLoader.OnBitmapLoadListener() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 View markerView = inflater.inflate(R.layout.layout_route_pop_bubble_center, null);
