@@ -41,6 +41,11 @@ public class FragmentSwitcher {
 
     public void showFragment(Class<? extends Fragment> fragmentClass) {
         String tag = fragmentClass.getName();
+        // The shown fragment is not switched again: a second call before the add has run would add
+        // a second copy (RadioGroup.check reports the same button twice).
+        if (tag.equals(currentTag)) {
+            return;
+        }
 
         // 隐藏当前显示的fragment
         if (currentTag != null) {

@@ -124,7 +124,7 @@ public class ArticlesBlogsTest {
     public void volunteerIdentificationAnswersAuthorisedAndNot() {
         HomeJobs.login();
         BlogDetailActivity blog = openBlog("5");
-        waitFor(() -> blog.findViewById(R.id.blog_detail_auth_tv)).performClick();
+        waitFor(() -> (android.view.View) blog.findViewById(R.id.blog_detail_auth_tv)).performClick();
         Intent auth = shadowOf(blog).getNextStartedActivityForResult().intent;
         CourseAuthActivity identified = Robolectric.buildActivity(CourseAuthActivity.class, auth).setup().get();
         identified.findViewById(R.id.course_auth_btn).performClick();
@@ -141,7 +141,7 @@ public class ArticlesBlogsTest {
     @Test
     public void aChosenPictureReachesTheWebFormsCallback() throws Exception {
         BlogDetailActivity blog = openBlog("5");
-        waitFor(() -> blog.findViewById(R.id.blog_detail_register_tv)).performClick();
+        waitFor(() -> (android.view.View) blog.findViewById(R.id.blog_detail_register_tv)).performClick();
         UploadPicBrowserActivity form = Robolectric.buildActivity(UploadPicBrowserActivity.class,
                 shadowOf(blog).getNextStartedActivity()).setup().get();
         WebView web = HomeJobs.waitFor(() -> findWebView(form.getWindow().getDecorView()));
