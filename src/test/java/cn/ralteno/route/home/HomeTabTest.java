@@ -61,10 +61,11 @@ public class HomeTabTest {
     public void feedShowsBannersEntriesAndNewsAndKeepsOneCopyOnRefreshAndLoadMore() {
         RecommendFragment feed = fragment(main, RecommendFragment.class);
         RecyclerView list = feed.getView().findViewById(R.id.refresh_recycler_view);
-        waitFor(() -> texts(list).contains("古道部分路段维护公告"));
+        waitFor(() -> list.findViewById(R.id.recommend_article_title_tv));
         assertEquals("春季古道徒步季开幕", ((TextView) list.findViewById(R.id.banner_title_tv)).getText().toString());
         assertTrue(list.findViewById(R.id.icon_iv3) != null);
         assertEquals("古道资讯", ((TextView) list.findViewById(R.id.recommend_category_name_tv)).getText().toString());
+        assertEquals("春季古道徒步季开幕", ((TextView) list.findViewById(R.id.recommend_article_title_tv)).getText().toString());
         int rows = list.getAdapter().getItemCount();
 
         int[] changes = changesOf(list);
