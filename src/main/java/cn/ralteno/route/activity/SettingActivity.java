@@ -51,6 +51,9 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
 
     @Override
     public void onPageShown() {
+        // 登出成功后清除本地保存的登录用户
+        UserBean.newInstance().clear();
+        logoutView.setVisibility(View.INVISIBLE);
         LoginActivity.start(this);
     }
 
@@ -78,7 +81,7 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
                 switch (position) {
                     case 1:
                         //修改个人信息界面
-                        ModifyPersonInfoActivity.start(SettingActivity.this);
+                        SetInfoOfPersonActivity.start(SettingActivity.this);
                         break;
                     case 2:
                         //修改密码界面

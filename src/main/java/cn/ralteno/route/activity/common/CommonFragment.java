@@ -86,6 +86,9 @@ public abstract class CommonFragment extends Fragment {
         if (isLazyLoadEnabled()) {
             needsLazyLoad = true;
             isViewCreated = true;
+            // A pager marks its pages hidden before adding them; a fragment added straight to an
+            // activity keeps the default hint and counts as visible.
+            isVisibleToUser = getUserVisibleHint();
             checkLazyLoad();
         } else {
             onLazyLoad();
@@ -168,11 +171,6 @@ public abstract class CommonFragment extends Fragment {
                 getActivity().finish();
             }
         });
-        // When reached from initViews on first creation, immersionBar is still null, because it is
-        // created later in onViewCreated or checkLazyLoad.
-        if (headerRootLayout != null && immersionBar != null) {
-            com.gyf.immersionbar.ImmersionBar.setTitleBar(getActivity(), headerRootLayout);
-        }
     }
 
     protected void initHeaderWithAttention() {
@@ -193,6 +191,10 @@ public abstract class CommonFragment extends Fragment {
                 .keyboardEnable(true)
                 .navigationBarWithKitkatEnable(false)
                 .init();
+        // The header sits below the status bar once the bar is set up.
+        if (headerRootLayout != null) {
+            com.gyf.immersionbar.ImmersionBar.setTitleBar(getActivity(), headerRootLayout);
+        }
     }
 
     /** Fragment 对用户可见时调用 */
