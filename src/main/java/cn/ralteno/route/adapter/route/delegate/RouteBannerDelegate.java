@@ -15,7 +15,7 @@ import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.bean.RecommendItem;
 import cn.ralteno.route.bean.RouteOfBannerBean;
 import cn.ralteno.route.util.ImageLoader;
-import cn.ralteno.route.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
 
@@ -76,7 +76,7 @@ public class RouteBannerDelegate extends  AdapterDelegate<List<RecommendItem>> {
         }
 
         //加载头像和背景
-        ImageLoader.getInstance().loadCircleImage(activity,item.getBlogHeadUrl(),viewHolder.avatarImage);
+        ImageLoader.getInstance().loadAvatar(activity,item.getBlogHeadUrl(),viewHolder.avatarImage);
         ImageLoader.getInstance().loadBackgroundImage(activity,item.getBlogBgImg(),viewHolder.bannerImage);
     }
 
