@@ -36,7 +36,7 @@ public class ModifyPersonPswActivity extends StatusBarActivity implements Upload
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onUploadSucceeded() {
         ToastHelper.getInstance().show("密码修改成功");
         finish();
     }

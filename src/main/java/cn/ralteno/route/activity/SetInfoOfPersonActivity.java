@@ -88,7 +88,7 @@ public class SetInfoOfPersonActivity extends BaseActivity implements UploadContr
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void onUploadSucceeded() {
         finish();
     }
 
