@@ -63,7 +63,7 @@ public class PersonOfCollectionDelegate extends AdapterDelegate<List<PersonOfCol
         PersonOfCollectionViewHolder viewHolder = (PersonOfCollectionViewHolder) holder;
         PersonOfCollectionBean personOfCollectionBean = items.get(position);
         // The cover image, title, date, comment count and like count go into the view fields that
-        // ArticleViewHolder provides.
+        // RecommendArticleDelegate.ViewHolder provides.
         ImageGridUtils.loadImage(context,
                 personOfCollectionBean.getImgUrl(),
                 viewHolder.iconView);
@@ -79,9 +79,9 @@ public class PersonOfCollectionDelegate extends AdapterDelegate<List<PersonOfCol
     }
 
     /**
-     * All of the view fields come from RecommendArticleDelegate.ArticleViewHolder.
+     * All of the view fields come from RecommendArticleDelegate.ViewHolder.
      */
-    static class PersonOfCollectionViewHolder extends RecommendArticleDelegate.ArticleViewHolder {
+    static class PersonOfCollectionViewHolder extends RecommendArticleDelegate.ViewHolder {
 
         public PersonOfCollectionViewHolder(View itemView) {
             super(itemView);
