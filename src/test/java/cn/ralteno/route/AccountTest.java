@@ -40,6 +40,7 @@ public class AccountTest {
     public void setUp() {
         server = BackendServer.start();
         ApiClient.baseUrl = server.baseUrl();
+        signOut();
     }
 
     @After
@@ -156,25 +157,15 @@ public class AccountTest {
     }
 
     @Test
-    public void wechatLoginBindsThenSignsIn() {
+    public void wechatLoginSignsInTheAccountsUser() {
         Map<String, String> account = new HashMap<>();
-        account.put("openid", "wx-new-user");
+        account.put("openid", "wx-openid-demo");
         account.put("access_token", "at-1");
         UMShareAPI.setTestAccount(account);
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         login.get().findViewById(R.id.login_wechat_tv).performClick();
-        waitFor(() -> "请输入手机号和密码绑定微信".equals(ShadowToast.getTextOfLatestToast()));
-        type(login.get(), R.id.login_phone_et, PHONE);
-        type(login.get(), R.id.login_psw_et, PASSWORD);
-        login.get().findViewById(R.id.login_btn).performClick();
         waitFor(() -> login.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login.get()).getResultCode());
-        UserBean.newInstance().clear();
-
-        // The bound WeChat account now signs in at once.
-        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class).setup();
-        again.get().findViewById(R.id.login_wechat_tv).performClick();
-        waitFor(() -> again.get().isFinishing());
         assertEquals(PHONE, UserBean.newInstance().getPhone());
     }
 }

@@ -25,6 +25,13 @@ public final class UserTestSupport {
     private UserTestSupport() {
     }
 
+    /** The stored session outlives a test (PrefsUtil keeps its preferences), so each test starts signed out. */
+    public static void signOut() {
+        if (UserBean.newInstance() != null) {
+            UserBean.newInstance().clear();
+        }
+    }
+
     /** Idles the main looper until the condition holds (answers arrive from OkHttp threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

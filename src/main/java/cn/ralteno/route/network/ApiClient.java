@@ -1,5 +1,10 @@
 package cn.ralteno.route.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import okhttp3.OkHttpClient;
@@ -36,9 +41,17 @@ public class ApiClient {
      * Each call returns a new Retrofit with its own client.
      */
     public static Retrofit createRetrofit() {
+        // Answers are handed to the main thread, as Retrofit does by itself on a device.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(createHttpClient())
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

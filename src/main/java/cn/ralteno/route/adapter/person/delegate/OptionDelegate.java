@@ -46,7 +46,7 @@ public class OptionDelegate extends AdapterDelegate<List<CenterOfPersonItem>> {
         CenterOfPersonOptionBean bean = (CenterOfPersonOptionBean) items.get(position);
 
         viewHolder.nameView.setText(bean.getOptionName());
-        ImageLoader.getInstance().loadImageFromContext(activity, bean.getImgUrl(), viewHolder.iconView);
+        ImageLoader.getInstance().loadImage(activity, bean.getImgUrl(), viewHolder.iconView);
     }
 
     static class OptionViewHolder extends RecyclerView.ViewHolder {
