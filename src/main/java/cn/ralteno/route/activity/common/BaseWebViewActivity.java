@@ -22,6 +22,7 @@ import cn.ralteno.route.util.ToastHelper;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
@@ -139,7 +140,26 @@ public class BaseWebViewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imgUrl)) {
             web.setThumb(new UMImage(this, imgUrl));
         }
-        new ShareAction(this).setPlatform(platform).withMedia(web).share();
+        new ShareAction(this).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA media) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA media) {
+                ToastHelper.getInstance().show("分享成功");
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA media, Throwable t) {
+                ToastHelper.getInstance().show("分享失败");
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA media) {
+                ToastHelper.getInstance().show("分享已取消");
+            }
+        }).share();
     }
 
     @Override
