@@ -38,6 +38,7 @@ public class PersonCentreTest {
     public void setUp() {
         server = BackendServer.start();
         ApiClient.baseUrl = server.baseUrl();
+        signOut();
     }
 
     @After

@@ -46,6 +46,7 @@ public class ShareTest {
     public void setUp() {
         server = BackendServer.start();
         ApiClient.baseUrl = server.baseUrl();
+        signOut();
         link = server.baseUrl() + "news/0/n1";
     }
 

@@ -42,7 +42,7 @@ public class PersonOfAttentionActivity extends RefreshListActivity implements Bl
     }
 
     @Override
-    public void showAttentionList(List<BlogOfRecommendBean> list) {
+    public void onBlogsLoaded(List<BlogOfRecommendBean> list) {
         if (isRefreshing) {
             blogs.clear();
         }
@@ -54,7 +54,7 @@ public class PersonOfAttentionActivity extends RefreshListActivity implements Bl
     }
 
     @Override
-    public void onAttentionListFailed() {
+    public void onBlogsEmpty() {
     }
 
     @Override
