@@ -539,16 +539,16 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
         // 地点信息
-        hotLayout2 = (LinearLayout) findView(R.id.route_of_hot_ll);
-        tipText = (TextView) findView(R.id.bd_map_tip_tv);
-        tipCloseText = (TextView) findView(R.id.bd_map_tip_close_tv);
-        tipLayout = (LinearLayout) findView(R.id.bd_map_tip_ll);
+        hotLayout2 = (LinearLayout) findRootViewById(R.id.route_of_hot_ll);
+        tipText = (TextView) findRootViewById(R.id.bd_map_tip_tv);
+        tipCloseText = (TextView) findRootViewById(R.id.bd_map_tip_close_tv);
+        tipLayout = (LinearLayout) findRootViewById(R.id.bd_map_tip_ll);
 
-        hotTitleText = (TextView) findView(R.id.route_of_hot_title_tv);
-        hotAddressText = (TextView) findView(R.id.route_of_hot_address_tv);
-        hotDistanceText = (TextView) findView(R.id.route_of_hot_distance_tv);
-        hotOpenTimeText = (TextView) findView(R.id.route_of_hot_open_time_tv);
-        hotCallButton2 = (Button) findView(R.id.route_of_hot_call_btn);
+        hotTitleText = (TextView) findRootViewById(R.id.route_of_hot_title_tv);
+        hotAddressText = (TextView) findRootViewById(R.id.route_of_hot_address_tv);
+        hotDistanceText = (TextView) findRootViewById(R.id.route_of_hot_distance_tv);
+        hotOpenTimeText = (TextView) findRootViewById(R.id.route_of_hot_open_time_tv);
+        hotCallButton2 = (Button) findRootViewById(R.id.route_of_hot_call_btn);
 
         hotAdapter = new MapHotTypeAdapter(hotTypes, (BaseActivity) getActivity());
         recyclerView.setAdapter(hotAdapter);
