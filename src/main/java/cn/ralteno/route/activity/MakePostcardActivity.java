@@ -70,7 +70,7 @@ public class MakePostcardActivity extends BaseActivity implements TemplateContra
     }
 
     @Override
-    public void showTemplate(TemplatePicBean template) {
+    public void showPostcardTemplate(TemplatePicBean template) {
         ImageLoader.getInstance().loadBitmapCallback(this, template.getImgUrl(), new ImageLoader.OnBitmapLoadListener() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {

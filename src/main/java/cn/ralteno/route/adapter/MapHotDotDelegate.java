@@ -43,9 +43,9 @@ public class MapHotDotDelegate extends AdapterDelegate<List<MapHotDotBean>> {
         HotDotViewHolder holder = (HotDotViewHolder) viewHolder;
         MapHotDotBean bean = items.get(position);
         holder.titleTv.setText(bean.getName());
-        // The image is loaded from a url on each bind, so a recycled row gets the new item's
+        // The image is a drawable id, loaded on each bind, so a recycled row gets the new item's
         // picture.
-        ImageLoader.getInstance().loadImageFromContext(activity, bean.getImgUrl(), holder.iconIv);
+        ImageLoader.getInstance().loadImageByResId(activity, bean.getImgUrl(), holder.iconIv);
     }
 
     @Override
