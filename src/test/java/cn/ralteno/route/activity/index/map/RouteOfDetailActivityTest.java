@@ -19,6 +19,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,13 @@ public class RouteOfDetailActivityTest {
             if (overlay instanceof Marker) names.add(((Marker) overlay).getExtraInfo().getString("name"));
         }
         return names;
+    }
+
+    private static Marker marker(BaiduMap map, String name) {
+        for (Overlay overlay : map.getOverlays()) {
+            if (overlay instanceof Marker && name.equals(((Marker) overlay).getExtraInfo().getString("name"))) return (Marker) overlay;
+        }
+        throw new AssertionError(name);
     }
 
     private static int lines(BaiduMap map) {
@@ -62,19 +71,16 @@ public class RouteOfDetailActivityTest {
         assertTrue(markerNames(map).containsAll(java.util.Arrays.asList("梅关古道线", "梅关关楼", "古亭")));
         List<String> panel = texts(detail.findViewById(R.id.bd_map_bottom_nav));
         assertTrue(panel.containsAll(java.util.Arrays.asList("梅关古道线", "梅关古道游客中心", "全天开放", "景点", "驿站")));
-        // measured from the current position (the stored start position), not from the venue itself
-        assertTrue(panel.toString(), !panel.contains("距离 0.00 公里"));
+        // measured from the current position (no fix yet: the default start), not from the venue itself
+        double km = DistanceUtil.getDistance(new LatLng(25.287, 114.285), new LatLng(23.136821, 113.281116)) / 1000;
+        assertTrue(panel.toString(), panel.contains(String.format("距离 %.2f 公里", km)));
+
+        map.getOnMarkerClickListener().onMarkerClick(marker(map, "梅关关楼"));
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url").endsWith("/spot/h1"));
 
         RecyclerView types = detail.findViewById(R.id.recycler_view);
         types.getChildAt(1).performClick();
         waitFor(() -> markerNames(map).contains("梅关驿站") && markerNames(map).size() == 2);
-
-        Marker station = null;
-        for (Overlay overlay : map.getOverlays()) {
-            if (overlay instanceof Marker && "梅关驿站".equals(((Marker) overlay).getExtraInfo().getString("name"))) station = (Marker) overlay;
-        }
-        map.getOnMarkerClickListener().onMarkerClick(station);
-        Intent page = shadowOf(detail).getNextStartedActivity();
-        assertTrue(page.getExtras().toString(), page.getExtras().toString().contains("spot/h3"));
     }
 }
