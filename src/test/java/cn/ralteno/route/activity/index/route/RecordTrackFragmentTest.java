@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -41,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +83,7 @@ public class RecordTrackFragmentTest {
 
         tab.findViewById(R.id.record_track_start_tv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         tab.findViewById(R.id.save_selector_tv).performClick();
         RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         waitFor(() -> texts(routes).size() == 3);
@@ -114,6 +118,7 @@ public class RecordTrackFragmentTest {
     public void aPostcardIsMadeFromTheWalksPhotoAndSaved() throws Exception {
         walkAndSave();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         tab.findViewById(R.id.postcard_upload_pic_iv).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(main).getNextStartedActivity();
@@ -130,9 +135,9 @@ public class RecordTrackFragmentTest {
         MakePostcardActivity postcard = Robolectric.buildActivity(MakePostcardActivity.class, make).setup().visible().get();
         ImageView card = postcard.findViewById(R.id.postcard_iv);
         waitFor(() -> card.getDrawable() != null);
-        int before = new File(cn.ralteno.route.util.PhotoPicker.IMAGE_DIR).list().length;
         postcard.findViewById(R.id.postcard_save_btn).performClick();
-        assertEquals(before + 1, new File(cn.ralteno.route.util.PhotoPicker.IMAGE_DIR).list().length);
+        String saved = ShadowToast.getTextOfLatestToast().replace("明信片已保存到", "");
+        assertEquals(800, BitmapFactory.decodeFile(saved).getWidth());
         assertEquals(Activity.RESULT_OK, shadowOf(postcard).getResultCode());
         shadowOf(main).receiveResult(make, Activity.RESULT_OK, null);
         assertNull(tab.findViewById(R.id.postcard_make_btn));
