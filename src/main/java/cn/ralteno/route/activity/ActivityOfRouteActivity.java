@@ -118,7 +118,7 @@ public class ActivityOfRouteActivity extends RefreshListActivity implements Rout
         // An empty page ends paging.
         if (len == 0) {
             adapter.notifyDataSetChanged();
-            onRouteListEnd();
+            finishLoadingNoMoreData();
             return;
         }
 
@@ -149,6 +149,7 @@ public class ActivityOfRouteActivity extends RefreshListActivity implements Rout
 
     @Override
     public void onRouteListEnd() {
-        finishLoadingNoMoreData();
+        // The loader calls this when a request fails: loading ends, and paging stays open.
+        finishRefreshOrLoadMore();
     }
 }
