@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.BackendServer;
 
@@ -65,11 +66,11 @@ public final class MapJobs {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Idles the main looper until the call gives a non-null, non-false value, for up to 10 s. */
+    /** Runs the main looper (50 ms a turn) until the call gives a non-null, non-false value, for up to 10 s. */
     public static <T> T waitFor(Callable<T> condition) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 T value = condition.call();
                 if (value != null && !Boolean.FALSE.equals(value)) return value;

@@ -42,7 +42,7 @@ public class ActivityOfRouteActivityTest {
         assertEquals("古道清洁志愿行", shown.get(0));
 
         SmartRefreshLayout refresh = log.findViewById(R.id.refresh_layout_view);
-        log.onLoadMore(refresh);
+        refresh.autoLoadMore();
         Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
         noMore.setAccessible(true);
         waitFor(() -> noMore.getBoolean(refresh));
