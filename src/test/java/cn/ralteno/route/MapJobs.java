@@ -68,9 +68,14 @@ public final class MapJobs {
 
     /** Runs the main looper (50 ms a turn) until the call gives a non-null, non-false value, for up to 10 s. */
     public static <T> T waitFor(Callable<T> condition) {
+        return waitFor(condition, 50);
+    }
+
+    /** As waitFor, with the looper's clock moved on by step ms a turn (0: held still). */
+    public static <T> T waitFor(Callable<T> condition, long step) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
             try {
                 T value = condition.call();
                 if (value != null && !Boolean.FALSE.equals(value)) return value;

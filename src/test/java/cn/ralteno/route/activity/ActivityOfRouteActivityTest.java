@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityOfRouteActivityTest {
@@ -42,7 +44,17 @@ public class ActivityOfRouteActivityTest {
         assertEquals("古道清洁志愿行", shown.get(0));
 
         SmartRefreshLayout refresh = log.findViewById(R.id.refresh_layout_view);
+        boolean[] answered = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
         refresh.autoLoadMore();
+        // the footer opens and asks for page 2; its answer comes while the footer still loads
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitFor(() -> answered[0], 0);
         Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
         noMore.setAccessible(true);
         waitFor(() -> noMore.getBoolean(refresh));

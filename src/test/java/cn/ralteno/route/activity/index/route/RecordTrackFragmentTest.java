@@ -31,6 +31,7 @@ import cn.ralteno.route.activity.PersonOfRecordTrackActivity;
 import cn.ralteno.route.activity.index.MainActivity;
 import cn.ralteno.route.database.DatabaseHelper;
 import cn.ralteno.route.database.RecordTrackDao;
+import cn.ralteno.route.util.PhotoPicker;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
@@ -68,10 +69,18 @@ public class RecordTrackFragmentTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
     }
 
-    /** Walks 150 m north in 30 m steps over 65 s, ends the walk and saves it with the first route. */
-    private void walkAndSave() {
+    private int savedWalks() {
+        Cursor cursor = RecordTrackDao.queryAll(new DatabaseHelper(main).getReadableDatabase());
+        int n = cursor.getCount();
+        cursor.close();
+        return n;
+    }
+
+    @Test
+    public void aWalkOfKnownFixesIsSavedWithItsRouteListedAndMadeIntoAPostcard() throws Exception {
         main = MapJobs.startMainAt(3);
         tab = MapJobs.fragment(main, RecordTrackFragment.class).getView();
+        // 150 m north in 30 m steps over 65 s
         fix(0);
         tab.findViewById(R.id.record_track_start_tv).performClick();
         for (int m = 30; m <= 150; m += 30) fix(m);
@@ -81,6 +90,7 @@ public class RecordTrackFragmentTest {
         double walked = DistanceUtil.getDistance(new LatLng(23.0, 113.0), new LatLng(23.0 + 60 * 0.000009, 113.0)) * 2;
         assertEquals(String.format("%.1f m", walked), ((TextView) tab.findViewById(R.id.record_track_distance_tv)).getText().toString());
 
+        // end it and save it with the first route
         tab.findViewById(R.id.record_track_start_tv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -89,18 +99,6 @@ public class RecordTrackFragmentTest {
         waitFor(() -> texts(routes).size() == 3);
         routes.getChildAt(0).performClick();
         tab.findViewById(R.id.save_record_track_btn).performClick();
-    }
-
-    private int savedWalks() {
-        Cursor cursor = RecordTrackDao.queryAll(new DatabaseHelper(main).getReadableDatabase());
-        int n = cursor.getCount();
-        cursor.close();
-        return n;
-    }
-
-    @Test
-    public void aWalkOfKnownFixesIsSavedWithItsRouteAndListedAmongSavedWalks() {
-        walkAndSave();
         waitFor(() -> savedWalks() == 1);
 
         PersonOfRecordTrackActivity.start(main);
@@ -109,20 +107,13 @@ public class RecordTrackFragmentTest {
         List<String> shown = texts(walks.findViewById(R.id.recycler_view));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("梅关古道线", "1", "0小时1分钟", "路程：0.12公里")));
 
-        // a second walk starts from nothing
-        tab.findViewById(R.id.record_track_start_tv).performClick();
-        assertEquals("0.0 m", ((TextView) tab.findViewById(R.id.record_track_distance_tv)).getText().toString());
-    }
-
-    @Test
-    public void aPostcardIsMadeFromTheWalksPhotoAndSaved() throws Exception {
-        walkAndSave();
+        // the postcard: a photo from the camera on the route's template
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         tab.findViewById(R.id.postcard_upload_pic_iv).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(main).getNextStartedActivity();
-        File photo = new File(cn.ralteno.route.util.PhotoPicker.IMAGE_DIR, cn.ralteno.route.util.PhotoPicker.capturedFileName);
+        File photo = new File(PhotoPicker.IMAGE_DIR, PhotoPicker.capturedFileName);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -141,5 +132,9 @@ public class RecordTrackFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(postcard).getResultCode());
         shadowOf(main).receiveResult(make, Activity.RESULT_OK, null);
         assertNull(tab.findViewById(R.id.postcard_make_btn));
+
+        // a second walk starts from nothing
+        tab.findViewById(R.id.record_track_start_tv).performClick();
+        assertEquals("0.0 m", ((TextView) tab.findViewById(R.id.record_track_distance_tv)).getText().toString());
     }
 }
