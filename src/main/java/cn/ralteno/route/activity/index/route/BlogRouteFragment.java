@@ -79,6 +79,8 @@ public class BlogRouteFragment extends CommonFragment implements RouteContract.R
         params.put("blogId", BLOG_ID);
         params.put("type", TYPE_ALL);
         params.put("pageNo", String.valueOf(pageNo));
+        // The blog's info with its articles, then its categories.
+        articlePresenter.loadBlogInfo(params);
         articlePresenter.loadCategories(params);
     }
 
