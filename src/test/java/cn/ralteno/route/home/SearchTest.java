@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** Search from the home tab's search icon: history, results, the full history, clearing. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,8 @@ public class SearchTest {
     }
 
     private String history() {
+        // The list is drawn on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return texts(search.findViewById(R.id.recycler_view));
     }
 
