@@ -104,9 +104,13 @@ public class ArticlesBlogsTest {
     public void aBlogPageListsItsCategoriesAndArticlesAndFollows() {
         HomeJobs.login();
         BlogDetailActivity blog = openBlog("1");
-        waitFor(() -> texts(blog.findViewById(R.id.refresh_recycler_view)).contains("古道部分路段维护公告"));
-        String shown = texts(blog.findViewById(R.id.refresh_recycler_view));
-        assertTrue(shown, shown.contains("动态") && shown.contains("公告"));
+        RecyclerView list = blog.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> texts(list).contains("动态") && texts(list).contains("公告"));
+        // The blog's articles follow the header, categories and top articles, below the screen's end.
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(list).contains("古道驿站新增补给点");
+        });
         TextView follow = blog.findViewById(R.id.header_button_of_attention_tv);
         String before = follow.getText().toString();
         follow.performClick();
@@ -117,7 +121,7 @@ public class ArticlesBlogsTest {
     public void theKnowledgePageListsCourseBlogsAndArticles() {
         TeachCourseActivity course = Robolectric.buildActivity(TeachCourseActivity.class).setup().visible().get();
         waitFor(() -> texts(course.findViewById(R.id.refresh_recycler_view)).contains("户外安全课"));
-        assertTrue(texts(course.findViewById(R.id.refresh_recycler_view)).contains("徒步识图入门"));
+        assertTrue(texts(course.findViewById(R.id.refresh_recycler_view)).contains("古驿道的前世今生"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import cn.ralteno.route.R;
 import cn.ralteno.route.activity.index.MainActivity;
 import cn.ralteno.route.activity.launch.LaunchActivity;
 import cn.ralteno.route.activity.login.LoginActivity;
+import cn.ralteno.route.bean.UserBean;
 import cn.ralteno.route.network.ApiClient;
 
 import org.robolectric.Robolectric;
@@ -44,6 +45,8 @@ final class HomeJobs {
     /** From the launcher to the main screen, whose first tab is the home tab. */
     static MainActivity startMain() {
         startBackend();
+        // The stored session outlives a test (PrefsUtil keeps its preferences): start signed out.
+        if (UserBean.newInstance() != null) UserBean.newInstance().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
