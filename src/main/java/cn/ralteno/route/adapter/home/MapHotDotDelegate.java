@@ -48,7 +48,7 @@ class MapHotDotDelegate extends AdapterDelegate<List<MapHotDotBean>> {
         ImageViewHolder mHolder = (ImageViewHolder) holder;
         MapHotDotBean bean = items.get(position);
         // The activity is passed as the loading context.
-        ImageLoader.getInstance().loadImageFromContext(activity, bean.getImgUrl(), mHolder.iconView);
+        ImageLoader.getInstance().loadImageByResId(activity, bean.getImgUrl(), mHolder.iconView);
     }
 
     private static class ImageViewHolder extends RecyclerView.ViewHolder {
