@@ -52,10 +52,14 @@ public final class MapJobs {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Intent next = waitFor(() -> shadowOf(launch).getNextStartedActivity());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        showTab(main, tab);
+        return main;
+    }
+
+    public static void showTab(MainActivity main, int tab) {
         RadioGroup tabs = main.findViewById(R.id.main_tab_rg);
         tabs.check(tabs.getChildAt(tab).getId());
         ShadowLooper.idleMainLooper();
-        return main;
     }
 
     @SuppressWarnings("unchecked")

@@ -26,9 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.MapJobs;
 import cn.ralteno.route.R;
+import cn.ralteno.route.UserTestSupport;
 import cn.ralteno.route.activity.MakePostcardActivity;
 import cn.ralteno.route.activity.PersonOfRecordTrackActivity;
 import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.activity.index.person.PersonCenterFragment;
 import cn.ralteno.route.database.DatabaseHelper;
 import cn.ralteno.route.database.RecordTrackDao;
 import cn.ralteno.route.util.PhotoPicker;
@@ -101,13 +103,18 @@ public class RecordTrackFragmentTest {
         tab.findViewById(R.id.save_record_track_btn).performClick();
         waitFor(() -> savedWalks() == 1);
 
-        PersonOfRecordTrackActivity.start(main);
+        // the person centre's 我的行走记录
+        MapJobs.showTab(main, 4);
+        RecyclerView options = MapJobs.fragment(main, PersonCenterFragment.class).getView().findViewById(R.id.recycler_view);
+        texts(options);
+        UserTestSupport.tapRow(options, 3);
         PersonOfRecordTrackActivity walks = Robolectric.buildActivity(PersonOfRecordTrackActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
         List<String> shown = texts(walks.findViewById(R.id.recycler_view));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("梅关古道线", "1", "0小时1分钟", "路程：0.12公里")));
 
         // the postcard: a photo from the camera on the route's template
+        MapJobs.showTab(main, 3);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         tab.findViewById(R.id.postcard_upload_pic_iv).performClick();
