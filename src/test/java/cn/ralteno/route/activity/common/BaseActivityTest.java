@@ -3,40 +3,26 @@ package cn.ralteno.route.activity.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.widget.TextView;
+
+import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.R;
+import cn.ralteno.route.activity.AboutActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import cn.ralteno.route.R;
-
+/** A BaseActivity screen's header: its title, and the back control that closes the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class BaseActivityTest {
-
-    public static class HeaderScreen extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.common_header);
-            initPage();
-        }
-
-        @Override
-        protected void initViews() {
-            initHeader();
-            headerTitle.setText("设置");
-        }
-    }
 
     @Test
     public void headerShowsTitleAndBackFinishes() {
-        HeaderScreen screen = Robolectric.buildActivity(HeaderScreen.class).setup().get();
-        assertEquals("设置", ((TextView) screen.findViewById(R.id.header_title_tv)).getText().toString());
+        MapJobs.startBackend();
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("关于", ((TextView) screen.findViewById(R.id.header_title_tv)).getText().toString());
         screen.findViewById(R.id.header_back_tv).performClick();
         assertTrue(screen.isFinishing());
     }
