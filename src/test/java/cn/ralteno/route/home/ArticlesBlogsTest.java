@@ -65,8 +65,9 @@ public class ArticlesBlogsTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    private BlogDetailActivity openBlog(String id) {
-        Intent intent = new Intent(main, BlogDetailActivity.class).putExtra(BlogDetailActivity.BLOG_TYPE, "1")
+    /** As the blog list opens a blog (type "1"), or the sign-up entrance the volunteer blog ("5", "5"). */
+    private BlogDetailActivity openBlog(String type, String id) {
+        Intent intent = new Intent(main, BlogDetailActivity.class).putExtra(BlogDetailActivity.BLOG_TYPE, type)
                 .putExtra(BlogDetailActivity.BLOG_ID, id);
         return Robolectric.buildActivity(BlogDetailActivity.class, intent).setup().visible().get();
     }
@@ -103,7 +104,7 @@ public class ArticlesBlogsTest {
     @Test
     public void aBlogPageListsItsCategoriesAndArticlesAndFollows() {
         HomeJobs.login();
-        BlogDetailActivity blog = openBlog("1");
+        BlogDetailActivity blog = openBlog("1", "1");
         RecyclerView list = blog.findViewById(R.id.refresh_recycler_view);
         waitFor(() -> texts(list).contains("动态") && texts(list).contains("公告"));
         // The blog's articles follow the header, categories and top articles, below the screen's end.
@@ -127,7 +128,7 @@ public class ArticlesBlogsTest {
     @Test
     public void volunteerIdentificationAnswersAuthorisedAndNot() {
         HomeJobs.login();
-        BlogDetailActivity blog = openBlog("5");
+        BlogDetailActivity blog = openBlog("5", "5");
         waitFor(() -> (android.view.View) blog.findViewById(R.id.blog_detail_auth_tv)).performClick();
         Intent auth = shadowOf(blog).getNextStartedActivityForResult().intent;
         CourseAuthActivity identified = Robolectric.buildActivity(CourseAuthActivity.class, auth).setup().get();
@@ -144,7 +145,7 @@ public class ArticlesBlogsTest {
 
     @Test
     public void aChosenPictureReachesTheWebFormsCallback() throws Exception {
-        BlogDetailActivity blog = openBlog("5");
+        BlogDetailActivity blog = openBlog("5", "5");
         waitFor(() -> (android.view.View) blog.findViewById(R.id.blog_detail_register_tv)).performClick();
         UploadPicBrowserActivity form = Robolectric.buildActivity(UploadPicBrowserActivity.class,
                 shadowOf(blog).getNextStartedActivity()).setup().get();
