@@ -1,6 +1,6 @@
 package cn.ralteno.route;
 
-import static cn.ralteno.route.UserTestSupport.*;
+import static cn.ralteno.route.JobSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,6 @@ import cn.ralteno.route.activity.SettingActivity;
 import cn.ralteno.route.activity.login.LoginActivity;
 import cn.ralteno.route.activity.register.RegisterActivity;
 import cn.ralteno.route.bean.UserBean;
-import cn.ralteno.route.network.ApiClient;
 
 import com.umeng.socialize.UMShareAPI;
 
@@ -38,8 +37,7 @@ public class AccountTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        ApiClient.baseUrl = server.baseUrl();
+        server = newBackend();
         signOut();
     }
 

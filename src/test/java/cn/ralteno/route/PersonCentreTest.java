@@ -1,6 +1,6 @@
 package cn.ralteno.route;
 
-import static cn.ralteno.route.UserTestSupport.*;
+import static cn.ralteno.route.JobSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +19,6 @@ import cn.ralteno.route.activity.login.LoginActivity;
 import cn.ralteno.route.activity.signup.SignUpDoorActivity;
 import cn.ralteno.route.bean.BrowseHistoryBean;
 import cn.ralteno.route.bean.UserBean;
-import cn.ralteno.route.network.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +35,7 @@ public class PersonCentreTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        ApiClient.baseUrl = server.baseUrl();
+        server = newBackend();
         signOut();
     }
 

@@ -1,6 +1,6 @@
 package cn.ralteno.route;
 
-import static cn.ralteno.route.UserTestSupport.*;
+import static cn.ralteno.route.JobSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.activity.InfoBrowserActivity;
 import cn.ralteno.route.activity.share.GenerateQRCodeActivity;
-import cn.ralteno.route.network.ApiClient;
 import cn.ralteno.route.util.AppConstants;
 import cn.ralteno.route.util.PermissionUtils;
 
@@ -44,8 +43,7 @@ public class ShareTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        ApiClient.baseUrl = server.baseUrl();
+        server = newBackend();
         signOut();
         link = server.baseUrl() + "news/0/n1";
     }

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.ralteno.route.network.ApiClient;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -39,23 +37,17 @@ public class StartExample {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        BackendServer server = BackendServer.start();
-        ApiClient.baseUrl = server.baseUrl();
+        BackendServer server = JobSupport.newBackend();
         System.out.println("Backend: " + server.baseUrl());
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
-        Activity screen = Robolectric.buildActivity(
+        Activity launcher = Robolectric.buildActivity(
                 (Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
-        System.out.println("Launcher: " + screen.getClass().getSimpleName());
+        System.out.println("Launcher: " + launcher.getClass().getSimpleName());
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(screen).getNextStartedActivity();
-        }
-        screen = Robolectric.buildActivity(
+        Intent next = JobSupport.waitFor(() -> shadowOf(launcher).getNextStartedActivity(), 0);
+        Activity screen = Robolectric.buildActivity(
                 (Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);

@@ -1,7 +1,7 @@
 package cn.ralteno.route.activity;
 
-import static cn.ralteno.route.MapJobs.texts;
-import static cn.ralteno.route.MapJobs.waitFor;
+import static cn.ralteno.route.JobSupport.texts;
+import static cn.ralteno.route.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.index.MainActivity;
 import cn.ralteno.route.util.RouteMap;
@@ -32,7 +32,7 @@ public class ActivityOfRouteActivityTest {
 
     @Test
     public void routeActivityLogListsByDatePagesAndOpensARow() throws Exception {
-        MainActivity main = MapJobs.startMainAt(0);
+        MainActivity main = JobSupport.startMainAt(0);
         // the home feed's entries open it by its link, as RouteMap joins them
         ActivityOfRouteActivity log = Robolectric.buildActivity(ActivityOfRouteActivity.class,
                 new Intent(main, RouteMap.ROUTE_MAP.get("/activity/getActivityDateList"))).setup().visible().get();

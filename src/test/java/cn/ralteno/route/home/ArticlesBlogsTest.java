@@ -1,8 +1,8 @@
 package cn.ralteno.route.home;
 
-import static cn.ralteno.route.home.HomeJobs.fragment;
-import static cn.ralteno.route.home.HomeJobs.texts;
-import static cn.ralteno.route.home.HomeJobs.waitFor;
+import static cn.ralteno.route.JobSupport.fragment;
+import static cn.ralteno.route.JobSupport.texts;
+import static cn.ralteno.route.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.CourseAuthActivity;
 import cn.ralteno.route.activity.InfoBrowserActivity;
@@ -52,7 +53,7 @@ public class ArticlesBlogsTest {
 
     @Before
     public void setUp() {
-        main = HomeJobs.startMain();
+        main = JobSupport.startMain();
     }
 
     private InfoBrowserActivity openArticle(String id) {
@@ -78,7 +79,7 @@ public class ArticlesBlogsTest {
         anonymous.findViewById(R.id.base_web_collect_cb).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(anonymous).getNextStartedActivity().getComponent().getClassName());
 
-        HomeJobs.login();
+        JobSupport.login();
         InfoBrowserActivity article = openArticle("n2");
         ImageView collect = article.findViewById(R.id.base_web_collect_cb);
         waitFor(() -> collect.getDrawable() != null && iconOf(collect) == R.drawable.person_of_collection_default);
@@ -103,7 +104,7 @@ public class ArticlesBlogsTest {
 
     @Test
     public void aBlogPageListsItsCategoriesAndArticlesAndFollows() {
-        HomeJobs.login();
+        JobSupport.login();
         BlogDetailActivity blog = openBlog("1", "1");
         RecyclerView list = blog.findViewById(R.id.refresh_recycler_view);
         waitFor(() -> texts(list).contains("动态") && texts(list).contains("公告"));
@@ -127,7 +128,7 @@ public class ArticlesBlogsTest {
 
     @Test
     public void volunteerIdentificationAnswersAuthorisedAndNot() {
-        HomeJobs.login();
+        JobSupport.login();
         BlogDetailActivity blog = openBlog("5", "5");
         waitFor(() -> (android.view.View) blog.findViewById(R.id.blog_detail_auth_tv)).performClick();
         Intent auth = shadowOf(blog).getNextStartedActivityForResult().intent;
@@ -149,7 +150,7 @@ public class ArticlesBlogsTest {
         waitFor(() -> (android.view.View) blog.findViewById(R.id.blog_detail_register_tv)).performClick();
         UploadPicBrowserActivity form = Robolectric.buildActivity(UploadPicBrowserActivity.class,
                 shadowOf(blog).getNextStartedActivity()).setup().get();
-        WebView web = HomeJobs.waitFor(() -> findWebView(form.getWindow().getDecorView()));
+        WebView web = JobSupport.waitFor(() -> findWebView(form.getWindow().getDecorView()));
         final Uri[][] chosen = {null};
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, new ValueCallback<Uri[]>() {
             @Override

@@ -1,8 +1,8 @@
 package cn.ralteno.route.home;
 
-import static cn.ralteno.route.home.HomeJobs.fragment;
-import static cn.ralteno.route.home.HomeJobs.texts;
-import static cn.ralteno.route.home.HomeJobs.waitFor;
+import static cn.ralteno.route.JobSupport.fragment;
+import static cn.ralteno.route.JobSupport.texts;
+import static cn.ralteno.route.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.ActivityOfRouteActivity;
 import cn.ralteno.route.activity.InfoBrowserActivity;
@@ -43,7 +44,7 @@ public class HomeTabTest {
 
     @Before
     public void setUp() {
-        main = HomeJobs.startMain();
+        main = JobSupport.startMain();
     }
 
     private static int[] changesOf(RecyclerView list) {

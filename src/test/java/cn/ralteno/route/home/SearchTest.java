@@ -1,7 +1,7 @@
 package cn.ralteno.route.home;
 
-import static cn.ralteno.route.home.HomeJobs.texts;
-import static cn.ralteno.route.home.HomeJobs.waitFor;
+import static cn.ralteno.route.JobSupport.texts;
+import static cn.ralteno.route.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.SearchActivity;
 import cn.ralteno.route.activity.SearchHistoryOfMoreActivity;
@@ -35,7 +36,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        MainActivity main = HomeJobs.startMain();
+        MainActivity main = JobSupport.startMain();
         main.findViewById(R.id.channel_search_iv).performClick();
         search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -49,7 +50,9 @@ public class SearchTest {
     private String history() {
         // The list is drawn on the next frame.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return texts(search.findViewById(R.id.recycler_view));
+        StringBuilder out = new StringBuilder();
+        for (String text : texts(search.findViewById(R.id.recycler_view))) out.append(text).append('\n');
+        return out.toString();
     }
 
     @Test

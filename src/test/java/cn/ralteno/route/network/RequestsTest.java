@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.collection.ArrayMap;
 
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.activity.CompetitionContract;
 import cn.ralteno.route.activity.ProfileContract;
 import cn.ralteno.route.activity.index.route.RouteContract;
@@ -26,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.BackendServer;
 
@@ -38,8 +38,7 @@ public class RequestsTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start();
-        ApiClient.baseUrl = server.baseUrl();
+        server = JobSupport.newBackend();
     }
 
     @After
@@ -128,15 +127,7 @@ public class RequestsTest {
         private volatile Object value;
 
         Object await(String expected) {
-            long end = System.currentTimeMillis() + 10000;
-            while (call == null && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
+            JobSupport.waitFor(() -> call != null, 0);
             assertEquals(expected, call);
             call = null;
             return value;

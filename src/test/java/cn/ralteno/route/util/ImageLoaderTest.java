@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 
 import org.junit.After;
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.BackendServer;
 
@@ -22,7 +22,7 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 
-    private final BackendServer server = BackendServer.start();
+    private final BackendServer server = JobSupport.newBackend();
 
     @After
     public void stopServer() {
@@ -30,17 +30,14 @@ public class ImageLoaderTest {
     }
 
     @Test
-    public void urlImageReplacesThePlaceholder() throws InterruptedException {
+    public void urlImageReplacesThePlaceholder() {
         ImageView imageView = new ImageView(RuntimeEnvironment.getApplication());
         imageView.layout(0, 0, 100, 100);
         ImageLoader.getInstance().loadImageFromContext(RuntimeEnvironment.getApplication(),
                 server.baseUrl() + "img/cover.png", imageView);
         assertEquals(R.drawable.bg_empty, shadowOf(imageView.getDrawable()).getCreatedFromResId());
 
-        for (int i = 0; i < 100 && isPlaceholder(imageView.getDrawable()); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        JobSupport.waitFor(() -> !isPlaceholder(imageView.getDrawable()), 0);
         assertNotEquals(R.drawable.bg_empty, shadowOf(imageView.getDrawable()).getCreatedFromResId());
     }
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.AboutActivity;
 
@@ -20,7 +20,7 @@ public class BaseActivityTest {
 
     @Test
     public void headerShowsTitleAndBackFinishes() {
-        MapJobs.startBackend();
+        JobSupport.startBackend();
         AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("关于", ((TextView) screen.findViewById(R.id.header_title_tv)).getText().toString());
         screen.findViewById(R.id.header_back_tv).performClick();

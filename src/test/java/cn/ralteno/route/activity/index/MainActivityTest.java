@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioGroup;
 
-import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.index.main.ChannelFragment;
 import cn.ralteno.route.activity.index.map.MapIndexFragment;
@@ -24,18 +24,18 @@ public class MainActivityTest {
 
     @Test
     public void launcherStoresTheConstantsAndOpensTheHomeTab() {
-        MainActivity main = MapJobs.startMainAt(0);
+        MainActivity main = JobSupport.startMainAt(0);
         AppConstantBean constants = AppConstantDao.getLatest(new DatabaseHelper(main).getReadableDatabase());
         assertEquals("2", constants.getPostId());
-        assertTrue(MapJobs.fragment(main, ChannelFragment.class).isVisible());
+        assertTrue(JobSupport.fragment(main, ChannelFragment.class).isVisible());
     }
 
     @Test
     public void aTabSwitchShowsThatTabsFragment() {
-        MainActivity main = MapJobs.startMainAt(0);
+        MainActivity main = JobSupport.startMainAt(0);
         RadioGroup tabs = main.findViewById(R.id.main_tab_rg);
         tabs.getChildAt(1).performClick();
-        MapJobs.waitFor(() -> MapJobs.fragment(main, MapIndexFragment.class).isVisible());
-        assertFalse(MapJobs.fragment(main, ChannelFragment.class).isVisible());
+        JobSupport.waitFor(() -> JobSupport.fragment(main, MapIndexFragment.class).isVisible());
+        assertFalse(JobSupport.fragment(main, ChannelFragment.class).isVisible());
     }
 }

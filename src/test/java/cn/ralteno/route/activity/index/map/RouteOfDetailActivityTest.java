@@ -1,7 +1,7 @@
 package cn.ralteno.route.activity.index.map;
 
-import static cn.ralteno.route.MapJobs.texts;
-import static cn.ralteno.route.MapJobs.waitFor;
+import static cn.ralteno.route.JobSupport.texts;
+import static cn.ralteno.route.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.index.MainActivity;
 
@@ -56,8 +56,8 @@ public class RouteOfDetailActivityTest {
 
     @Test
     public void routeDetailDrawsItsLinesVenueAndTheHotSpotsOfAType() {
-        MainActivity main = MapJobs.startMainAt(1);
-        RecyclerView list = MapJobs.fragment(main, MapIndexFragment.class).getView().findViewById(R.id.refresh_recycler_view);
+        MainActivity main = JobSupport.startMainAt(1);
+        RecyclerView list = JobSupport.fragment(main, MapIndexFragment.class).getView().findViewById(R.id.refresh_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         texts(list);
         ((RecyclerView) list.getChildAt(3).findViewById(R.id.recycler_view)).getChildAt(0).performClick();

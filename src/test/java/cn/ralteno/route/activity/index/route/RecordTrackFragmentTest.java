@@ -1,7 +1,7 @@
 package cn.ralteno.route.activity.index.route;
 
-import static cn.ralteno.route.MapJobs.texts;
-import static cn.ralteno.route.MapJobs.waitFor;
+import static cn.ralteno.route.JobSupport.texts;
+import static cn.ralteno.route.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +24,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.ralteno.route.MapJobs;
+import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
-import cn.ralteno.route.UserTestSupport;
 import cn.ralteno.route.activity.MakePostcardActivity;
 import cn.ralteno.route.activity.PersonOfRecordTrackActivity;
 import cn.ralteno.route.activity.index.MainActivity;
@@ -80,8 +79,8 @@ public class RecordTrackFragmentTest {
 
     @Test
     public void aWalkOfKnownFixesIsSavedWithItsRouteListedAndMadeIntoAPostcard() throws Exception {
-        main = MapJobs.startMainAt(3);
-        tab = MapJobs.fragment(main, RecordTrackFragment.class).getView();
+        main = JobSupport.startMainAt(3);
+        tab = JobSupport.fragment(main, RecordTrackFragment.class).getView();
         // 150 m north in 30 m steps over 65 s
         fix(0);
         tab.findViewById(R.id.record_track_start_tv).performClick();
@@ -104,17 +103,17 @@ public class RecordTrackFragmentTest {
         waitFor(() -> savedWalks() == 1);
 
         // the person centre's 我的行走记录
-        MapJobs.showTab(main, 4);
-        RecyclerView options = MapJobs.fragment(main, PersonCenterFragment.class).getView().findViewById(R.id.recycler_view);
+        JobSupport.showTab(main, 4);
+        RecyclerView options = JobSupport.fragment(main, PersonCenterFragment.class).getView().findViewById(R.id.recycler_view);
         texts(options);
-        UserTestSupport.tapRow(options, 3);
+        JobSupport.tapRow(options, 3);
         PersonOfRecordTrackActivity walks = Robolectric.buildActivity(PersonOfRecordTrackActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
         List<String> shown = texts(walks.findViewById(R.id.recycler_view));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("梅关古道线", "1", "0小时1分钟", "路程：0.12公里")));
 
         // the postcard: a photo from the camera on the route's template
-        MapJobs.showTab(main, 3);
+        JobSupport.showTab(main, 3);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         tab.findViewById(R.id.postcard_upload_pic_iv).performClick();
