@@ -3,7 +3,6 @@ package cn.ralteno.route.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import cn.ralteno.route.adapter.BlogOfRecommendAdapter;
 import cn.ralteno.route.bean.BlogOfRecommendBean;
 import cn.ralteno.route.network.AttentionLoader;
 import cn.ralteno.route.util.EmptyItemCallback;
-import cn.ralteno.route.util.UrlTokenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,23 +32,12 @@ public class PersonOfAttentionActivity extends RefreshListActivity implements Bl
     }
 
     private void requestList() {
-        ArrayMap<String, String> map = new ArrayMap<>();
-        map.put("token", UrlTokenUtil.replaceToken(UrlTokenUtil.WILDCARD));
-        map.put("pageNo", String.valueOf(pageNo));
-        map.put("pageSize", String.valueOf(10));
-        presenter.handle(map);
+        presenter.handle(userPageParams());
     }
 
     @Override
     public void onBlogsLoaded(List<BlogOfRecommendBean> list) {
-        if (isRefreshing) {
-            blogs.clear();
-        }
-        blogs.addAll(list);
-        adapter.notifyDataSetChanged();
-        if (list.isEmpty()) {
-            finishLoadingNoMoreData();
-        }
+        showPage(blogs, list, adapter);
     }
 
     @Override

@@ -3,7 +3,6 @@ package cn.ralteno.route.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,23 +31,12 @@ public class PersonOfCollectionActivity extends RefreshListActivity implements C
     }
 
     private void requestList() {
-        ArrayMap<String, String> map = new ArrayMap<>();
-        map.put("token", UrlTokenUtil.replaceToken(UrlTokenUtil.WILDCARD));
-        map.put("pageNo", String.valueOf(pageNo));
-        map.put("pageSize", String.valueOf(10));
-        presenter.handle(map);
+        presenter.handle(userPageParams());
     }
 
     @Override
     public void showCollections(List<PersonOfCollectionBean> list) {
-        if (isRefreshing) {
-            collections.clear();
-        }
-        collections.addAll(list);
-        adapter.notifyDataSetChanged();
-        if (list.isEmpty()) {
-            finishLoadingNoMoreData();
-        }
+        showPage(collections, list, adapter);
     }
 
     @Override

@@ -3,7 +3,6 @@ package cn.ralteno.route.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,23 +31,12 @@ public class PersonOfCompetitionActivity extends RefreshListActivity implements 
     }
 
     private void requestList() {
-        ArrayMap<String, String> map = new ArrayMap<>();
-        map.put("token", UrlTokenUtil.replaceToken(UrlTokenUtil.WILDCARD));
-        map.put("pageNo", String.valueOf(pageNo));
-        map.put("pageSize", String.valueOf(10));
-        presenter.handle(map);
+        presenter.handle(userPageParams());
     }
 
     @Override
     public void showCompetitions(List<PersonOfCompetitionBean> list) {
-        if (isRefreshing) {
-            competitions.clear();
-        }
-        competitions.addAll(list);
-        adapter.notifyDataSetChanged();
-        if (list.isEmpty()) {
-            finishLoadingNoMoreData();
-        }
+        showPage(competitions, list, adapter);
     }
 
     @Override

@@ -1,14 +1,18 @@
 package cn.ralteno.route.activity.common;
 
 import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.R;
+import cn.ralteno.route.util.UrlTokenUtil;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.List;
 
 /**
  * Paged list screen: pull-down reloads page 1, and each load-more requests the next page of
@@ -54,6 +58,32 @@ public abstract class RefreshListActivity extends BaseActivity implements OnRefr
     }
 
     public abstract void refreshData();
+
+    /**
+     * The fields of a paged request for the signed-in user's own lists: token, pageNo, pageSize.
+     */
+    protected ArrayMap<String, String> userPageParams() {
+        ArrayMap<String, String> map = new ArrayMap<>();
+        map.put("token", UrlTokenUtil.replaceToken(UrlTokenUtil.WILDCARD));
+        map.put("pageNo", String.valueOf(pageNo));
+        map.put("pageSize", String.valueOf(PAGE_SIZE));
+        return map;
+    }
+
+    /**
+     * A refreshed page replaces the rows and a loaded one is added to them; an empty page ends
+     * paging.
+     */
+    protected <T> void showPage(List<T> rows, List<T> page, RecyclerView.Adapter<?> adapter) {
+        if (isRefreshing) {
+            rows.clear();
+        }
+        rows.addAll(page);
+        adapter.notifyDataSetChanged();
+        if (page.isEmpty()) {
+            finishLoadingNoMoreData();
+        }
+    }
 
     public abstract void loadMore();
 
