@@ -23,10 +23,13 @@ import cn.ralteno.route.activity.login.LoginActivity;
 import cn.ralteno.route.bean.UserBean;
 import cn.ralteno.route.network.ApiClient;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -175,6 +178,16 @@ public final class JobSupport {
         recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A pull up on a paged list, as a finger gives it; returns once its footer shows that nothing is left. */
+    public static void pullUpToTheEnd(SmartRefreshLayout refresh) {
+        refresh.autoLoadMore();
+        waitFor(() -> {
+            Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            noMore.setAccessible(true);
+            return noMore.getBoolean(refresh);
+        });
     }
 
     /** Signs in through the login screen with the seeded account. */

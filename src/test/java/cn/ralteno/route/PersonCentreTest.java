@@ -95,6 +95,8 @@ public class PersonCentreTest {
             Activity list = openRow(main, R.id.recycler_view, position);
             int n = expected[position];
             waitFor(() -> rows(list, R.id.refresh_recycler_view) == n);
+            pullUpToTheEnd(list.findViewById(R.id.refresh_layout_view));
+            assertEquals(n, rows(list, R.id.refresh_recycler_view));
         }
     }
 
@@ -108,7 +110,7 @@ public class PersonCentreTest {
         ListOfCompetitionActivity list = Robolectric.buildActivity(ListOfCompetitionActivity.class,
                 shadowOf(door).getNextStartedActivity()).setup().get();
         waitFor(() -> rows(list, R.id.refresh_recycler_view) == 3);
-        list.onLoadMore(list.findViewById(R.id.refresh_layout_view));
+        pullUpToTheEnd(list.findViewById(R.id.refresh_layout_view));
         waitFor(() -> rows(list, R.id.refresh_recycler_view) == 4);
 
         RecyclerView rows = list.findViewById(R.id.refresh_recycler_view);

@@ -15,8 +15,6 @@ import cn.ralteno.route.R;
 import cn.ralteno.route.activity.index.MainActivity;
 import cn.ralteno.route.bean.MapOfRouteBean;
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +36,8 @@ public class MapIndexFragmentTest {
         assertTrue(shown.contains("收录三条古道线路，点击线路查看路线图与沿线热点。"));
         assertTrue(shown.containsAll(java.util.Arrays.asList("线路地图", "梅关古道线", "西京古道线")));
 
-        tab.onLoadMore((RefreshLayout) tab.getView().findViewById(R.id.refresh_layout_view));
+        // page 2 is empty: paging ends, and the routes stay
+        JobSupport.pullUpToTheEnd(tab.getView().findViewById(R.id.refresh_layout_view));
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(shown.size(), texts(list).size());
 
