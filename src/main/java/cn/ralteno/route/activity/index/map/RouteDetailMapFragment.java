@@ -633,7 +633,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
                 break;
             case R.id.route_of_hot_ll:
                 if (pathBean != null) {
-                    String link = pathBean.getLink();
+                    String link = pathBean.getLink().replace(":id", pathBean.getId());
                     String title = pathBean.getTitle();
                     openNavigation(link, pathBean.getId(), title, pathBean.getImg());
                 }

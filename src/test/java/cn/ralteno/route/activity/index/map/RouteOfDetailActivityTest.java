@@ -75,6 +75,8 @@ public class RouteOfDetailActivityTest {
         double km = DistanceUtil.getDistance(new LatLng(25.287, 114.285), new LatLng(23.136821, 113.281116)) / 1000;
         assertTrue(panel.toString(), panel.contains(String.format("距离 %.2f 公里", km)));
 
+        detail.findViewById(R.id.route_of_hot_ll).performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").endsWith("/route/r1"));
         map.getOnMarkerClickListener().onMarkerClick(marker(map, "梅关关楼"));
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertTrue(page.getStringExtra("url").endsWith("/spot/h1"));
