@@ -34,4 +34,8 @@ public class BlogOfRecommendBean {
     public boolean isAttention() {
         return attention;
     }
+
+    public void setAttention(boolean attention) {
+        this.attention = attention;
+    }
 }

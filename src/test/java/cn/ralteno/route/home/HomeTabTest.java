@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.ActivityOfRouteActivity;
 import cn.ralteno.route.activity.InfoBrowserActivity;
+import cn.ralteno.route.activity.PersonOfAttentionActivity;
 import cn.ralteno.route.activity.PicturePreviewActivity;
 import cn.ralteno.route.activity.ScanCodeActivity;
 import cn.ralteno.route.activity.blog.BlogActivity;
@@ -27,6 +29,7 @@ import cn.ralteno.route.activity.index.MainActivity;
 import cn.ralteno.route.activity.index.main.PayAttentionFragment;
 import cn.ralteno.route.activity.index.main.RecommendFragment;
 import cn.ralteno.route.activity.index.main.g.DiscoverTabFragment;
+import cn.ralteno.route.activity.login.LoginActivity;
 import cn.ralteno.route.network.ApiClient;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -95,13 +98,28 @@ public class HomeTabTest {
     }
 
     @Test
-    public void followFeedShowsBlogsAndArticles() {
+    public void followFeedShowsBlogsAndArticlesAndItsBlogListFollowsAfterLogin() {
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView list = fragment(main, PayAttentionFragment.class).getView().findViewById(R.id.refresh_recycler_view);
         waitFor(() -> list.findViewById(R.id.pop_bubble_title_tv));
         assertEquals("古道资讯", ((TextView) list.findViewById(R.id.name_tv)).getText().toString());
         list.findViewById(R.id.attention_of_recommend_more_tv).performClick();
-        assertEquals(BlogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(BlogActivity.class.getName(), more.getComponent().getClassName());
+
+        BlogActivity blogList = Robolectric.buildActivity(BlogActivity.class, more).setup().visible().get();
+        RecyclerView blogs = blogList.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> blogs.getChildAt(0).<View>findViewById(R.id.blog_attention_btn)).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(blogList).getNextStartedActivity().getComponent().getClassName());
+
+        // signed in: a tap follows the row's blog (古道资讯), 我的关注 lists it, and a second tap unfollows it
+        JobSupport.login();
+        blogs.getChildAt(0).findViewById(R.id.blog_attention_btn).performClick();
+        waitFor(() -> ((TextView) blogs.getChildAt(0).findViewById(R.id.blog_attention_btn)).getCompoundDrawables()[0] == null);
+        PersonOfAttentionActivity followed = Robolectric.buildActivity(PersonOfAttentionActivity.class).setup().get();
+        waitFor(() -> texts(followed.findViewById(R.id.refresh_recycler_view)).contains("古道资讯"));
+        blogs.getChildAt(0).findViewById(R.id.blog_attention_btn).performClick();
+        waitFor(() -> ((TextView) blogs.getChildAt(0).findViewById(R.id.blog_attention_btn)).getCompoundDrawables()[0] != null);
     }
 
     @Test
