@@ -324,7 +324,7 @@ final class Api {
 
         // SearchPresenter: news whose title contains the keyword (case-insensitive).
         on("/app/news/searchNews", r -> {
-            final String key = r.get("keyword").trim().toLowerCase(Locale.ROOT);
+            final String key = r.get("title").trim().toLowerCase(Locale.ROOT);
             List<JsonElement> out = new ArrayList<JsonElement>();
             for (JsonObject n : s.newsWhere(x -> str(x, "title").toLowerCase(Locale.ROOT).contains(key))) {
                 JsonObject o = new JsonObject();

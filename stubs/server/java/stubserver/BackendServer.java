@@ -15,7 +15,7 @@
  *                                 -> [RouteOfCategoryBean {id (= labelId), name, blogId, createDate, …}]
  *   RoutePresenter.loadTopArticles POST /app/blog/getTopArticleList blogId
  *                                 -> [BlogDetailTopArticleBean {id, title, link}] (link + token + "/" + id opens it)
- *   SearchPresenter.search        POST /app/news/searchNews keyword, pageNo, pageSize
+ *   SearchPresenter.search        POST /app/news/searchNews title, pageNo, pageSize
  *                                 -> [SearchContentBean {id, title, img, link ("*" = token), createDate}]
  *
  * Fields chosen where the app's caller is missing:

@@ -228,8 +228,7 @@ public class SearchActivity extends StatusBarActivity implements SearchCallbacks
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String keyword = data.getStringExtra(KEYWORD);
-            //选中的历史关键词直接搜索
-            searchView.setQuery(keyword, true);
+            searchView.setQuery(keyword, false);
         }
 
     }
@@ -238,11 +237,7 @@ public class SearchActivity extends StatusBarActivity implements SearchCallbacks
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_btn_tv:
-                //搜索框中的关键词，空的不搜索
-                String query = searchView.getQuery().toString();
-                if (!TextUtils.isEmpty(query)) {
-                    onQueryTextSubmit(query);
-                }
+                finish();
                 break;
             case R.id.search_clear_history_tv:
                 clearHistory();

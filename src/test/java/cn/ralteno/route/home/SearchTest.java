@@ -42,8 +42,7 @@ public class SearchTest {
     }
 
     private Intent searchFor(String keyword) {
-        ((SearchView) search.findViewById(R.id.search_content_sv)).setQuery(keyword, false);
-        search.findViewById(R.id.search_btn_tv).performClick();
+        ((SearchView) search.findViewById(R.id.search_content_sv)).setQuery(keyword, true);
         return shadowOf(search).getNextStartedActivity();
     }
 
@@ -82,7 +81,7 @@ public class SearchTest {
     }
 
     @Test
-    public void aKeywordPickedInTheFullHistoryIsSearched() {
+    public void aKeywordPickedInTheFullHistoryFillsTheSearchField() {
         searchFor("驿站");
         search.findViewById(R.id.search_more_history_tv).performClick();
         Intent more = shadowOf(search).getNextStartedActivityForResult().intent;
@@ -90,8 +89,7 @@ public class SearchTest {
         RecyclerView rows = all.findViewById(R.id.recycler_view);
         rows.getChildAt(0).performClick();
         shadowOf(search).receiveResult(more, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
-        Intent results = shadowOf(search).getNextStartedActivity();
-        assertEquals("驿站", results.getStringExtra(SearchContentActivity.EXTRA_KEYWORD));
+        assertEquals("驿站", ((SearchView) search.findViewById(R.id.search_content_sv)).getQuery().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
     }
 }

@@ -58,7 +58,7 @@ public class SearchContentActivity extends RefreshListActivity implements Search
         String keyword = intent.getStringExtra(EXTRA_KEYWORD);
         if (keyword != null) {
             androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
-            params.put("keyword", keyword);
+            params.put("title", keyword);
             params.put("pageNo", String.valueOf(pageNo));
             // Page size is fixed at 10, so pageNo 3 asks for the third block of 10 results.
             params.put("pageSize", String.valueOf(10));
