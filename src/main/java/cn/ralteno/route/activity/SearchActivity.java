@@ -64,9 +64,7 @@ public class SearchActivity extends StatusBarActivity implements SearchCallbacks
                 .append(TABLE_NAME)
                 .append(" WHERE keyword =?");
         Cursor cursor = db.rawQuery(querySql.toString(), new String[]{keyword});
-        boolean found = cursor.moveToNext();
-        cursor.close();
-        return found;
+        return cursor.moveToNext();
     }
 
     //向数据库保存搜索记录
@@ -133,7 +131,6 @@ public class SearchActivity extends StatusBarActivity implements SearchCallbacks
                 break;
             }
         }
-        cursor.close();
         historyAdapter.notifyDataSetChanged();
     }
 

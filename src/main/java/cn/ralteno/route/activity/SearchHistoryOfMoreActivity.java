@@ -46,7 +46,6 @@ public class SearchHistoryOfMoreActivity extends StatusBarActivity{
             HistoryOfSearchBean bean = new HistoryOfSearchBean(keyword,created);
             historyList.add(bean);
         }
-        cursor.close();
         historyAdapter.notifyDataSetChanged();
     }
     /**

@@ -32,11 +32,8 @@ public class AboutAppLoader implements AboutContract.MapCallback {
         call.enqueue(new ObjectCallback<List<AboutAppEntity>>() {
             @Override
             public void onData(String url, List<AboutAppEntity> response) {
-                // Only the first entry is shown. An empty list counts as a failure.
-                if (response.isEmpty()) {
-                    view.onAboutAppFailed();
-                    return;
-                }
+                // Only the first entry is shown. The reply list must hold at least one entry,
+                // since get(0) on an empty list throws.
                 view.showAboutApp(response.get(0));
             }
 

@@ -25,7 +25,6 @@ import cn.ralteno.route.activity.index.course.CourseContract;
 import cn.ralteno.route.activity.index.route.RouteContract;
 import cn.ralteno.route.activity.login.LoginActivity;
 import cn.ralteno.route.adapter.route.RecommendAdapter;
-import cn.ralteno.route.bean.AppConstantBean;
 import cn.ralteno.route.bean.AttentionOfArticleBean;
 import cn.ralteno.route.bean.BlogDetailTopArticleBean;
 import cn.ralteno.route.bean.MapOfDivideBean;
@@ -199,13 +198,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     private void openSignUp() {
         // sqliteDb is opened only for the auth blog, whose stub holds the sign-up button that
         // leads here.
-        AppConstantBean appConstant = AppConstantDao.getLatest(sqliteDb);
-        // The constants are stored by the launch screen; without them there is no sign-up link.
-        if (appConstant == null) {
-            ToastHelper.getAppInstance().show("暂无报名链接");
-            return;
-        }
-        String signUpUrl = appConstant.getSignUpCourse();
+        String signUpUrl = AppConstantDao.getLatest(sqliteDb).getSignUpCourse();
 
         // 启动报名页面
         UploadPicBrowserActivity.start((BaseActivity) getActivity(), signUpUrl);

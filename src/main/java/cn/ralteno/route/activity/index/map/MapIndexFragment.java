@@ -10,7 +10,6 @@ import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.activity.common.BaseListFragment;
 import cn.ralteno.route.adapter.RecommendAdapter3;
-import cn.ralteno.route.bean.AppConstantBean;
 import cn.ralteno.route.bean.MapOfActivityBean;
 import cn.ralteno.route.bean.MapOfDivideBean;
 import cn.ralteno.route.bean.MapOfRouteBannerBean;
@@ -108,9 +107,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
     }
 
     private void loadOverview() {
-        AppConstantBean constants = AppConstantDao.getLatest(database);
-        // The app-constants row is stored by the launch screen; without it the overview is empty.
-        String content = constants == null ? "" : constants.getMapIntro();
+        String content = AppConstantDao.getLatest(database).getMapIntro();
         showActivity(new MapOfActivityBean("总览", content));
     }
 

@@ -300,15 +300,10 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   public void onDestroy() {
     // Location updates stop before mapView is nulled. Any callback still arriving is dropped by
     // the mapView null check in LocationReceiver.
-    // Without the location permission there is no client or map to release.
-    if (locationClient != null) {
-      locationClient.stop();
-      locationClient.unRegisterLocationListener(locationReceiver);
-    }
-    if (baiduMap != null) {
-      baiduMap.setMyLocationEnabled(false);
-    }
+    locationClient.stop();
+    baiduMap.setMyLocationEnabled(false);
     sensorManager.unregisterListener(this);
+    locationClient.unRegisterLocationListener(locationReceiver);
     mapView.onDestroy();
     mapView = null;
     routeDataSource = null;
@@ -369,10 +364,6 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   }
 
   private void onCameraResult(int resultCode, Intent data) {
-    // A cancelled capture leaves no picture.
-    if (resultCode != Activity.RESULT_OK) {
-      pictureFile = null;
-    }
     if (pictureFile != null) {
       Log.d(TAG, "---------->" + data);
       ImageLoader.getInstance().loadImageFromContext(this, pictureFile, pictureView);
