@@ -27,6 +27,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import static cn.ralteno.route.activity.index.map.RouteDetailMapFragment.KEY_BAIDU_MAP;
+import static cn.ralteno.route.activity.index.map.RouteDetailMapFragment.KEY_GAODE_MAP;
+
 /**
  * Web page with a title bar, a collect button and a share button. The page is given by the "url"
  * extra and its title by "title". A page opened from the route map can also hand the walking route
@@ -36,8 +39,6 @@ public class BaseWebViewActivity extends BaseActivity {
     public static final String KEY_URL = "url";
     public static final String KEY_TITLE = "title";
     public static final String KEY_IMG_URL = "imgUrl";
-    public static final String KEY_BAIDU_MAP = "openBaiDuMap";
-    public static final String KEY_GAODE_MAP = "open_gao_de_map";
 
     protected WebView webView;
     protected ImageView collectView;
