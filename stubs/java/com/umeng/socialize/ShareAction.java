@@ -6,15 +6,15 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * Stand-in for a UMeng share. share() sends nothing anywhere: it records itself as the last share
- * (getLastShare, for tests) and reports onStart then onResult.
+ * Stand-in for a UMeng share. There is no WeChat client here: share() reports onStart, then
+ * onCancel unless a test has set a WeChat account with UMShareAPI.setTestAccount, in which case it
+ * records itself as that account's last share (getLastShare, for tests) and reports onResult.
  */
 public class ShareAction {
     private static ShareAction lastShare;
 
     private SHARE_MEDIA platform;
     private UMWeb web;
-    private String text;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
@@ -30,34 +30,23 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
     }
 
     public void share() {
-        lastShare = this;
-        if (callback != null) {
-            callback.onStart(platform);
-            callback.onResult(platform);
+        callback.onStart(platform);
+        if (UMShareAPI.testAccount == null) {
+            callback.onCancel(platform);
+            return;
         }
-    }
-
-    public SHARE_MEDIA getPlatform() {
-        return platform;
+        lastShare = this;
+        callback.onResult(platform);
     }
 
     public UMWeb getWeb() {
         return web;
-    }
-
-    public String getText() {
-        return text;
     }
 
     /**

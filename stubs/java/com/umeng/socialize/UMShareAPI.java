@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class UMShareAPI {
     private static UMShareAPI instance;
-    private static Map<String, String> testAccount;
+    static Map<String, String> testAccount;
 
     private UMShareAPI() {
     }
@@ -29,7 +29,8 @@ public class UMShareAPI {
     }
 
     /**
-     * Test hook: the WeChat account sign-in returns from now on; null means the user cancels.
+     * Test hook: the WeChat account sign-in returns, and shares go out as, from now on; null means
+     * the user cancels.
      */
     public static void setTestAccount(Map<String, String> account) {
         testAccount = account == null ? null : new HashMap<>(account);

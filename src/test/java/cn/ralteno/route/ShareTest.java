@@ -23,6 +23,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 
 import stubserver.BackendServer;
 
@@ -50,6 +53,7 @@ public class ShareTest {
 
     @After
     public void tearDown() {
+        UMShareAPI.setTestAccount(null);
         server.stop();
     }
 
@@ -103,8 +107,12 @@ public class ShareTest {
     }
 
     @Test
-    public void wechatItemSharesThePageLink() {
+    public void wechatItemSharesThePageLinkOnceSignedIn() {
         ShareAction.clearLastShare();
+        shareItem(0);
+        waitFor(() -> "分享已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShareAction.getLastShare());
+        UMShareAPI.setTestAccount(Collections.singletonMap("openid", "wx-openid-demo"));
         shareItem(0);
         waitFor(() -> ShareAction.getLastShare() != null);
         assertEquals(link, ShareAction.getLastShare().getWeb().toUrl());
