@@ -203,7 +203,11 @@ final class Api {
     private void content() {
         on("/app/getAppAbout", r -> list(copies(s.list("about"))));
         on("/app/getAppConstant", r -> ok(LISTED, copy(s.seed.getAsJsonObject("appConstant"))));
-        on("/app/getLoadPageByType", r -> ok(LISTED, copy(s.seed.getAsJsonObject("launchPage"))));
+        on("/app/getLoadPageByType", r -> {
+            String type = need(r, "type");
+            for (JsonObject p : s.list("launchPages")) if (str(p, "type").equals(type)) return ok(LISTED, copy(p));
+            throw new Fail("没有该类型的启动页");
+        });
         on("/soweBanner/getSoweBannerList", r -> list(copies(s.list("banners"))));
         on("/fastEntrance/getFastEntranceList", r -> list(copies(s.list("fastEntrances"))));
         on("/fastEntrance/getSignUpEntranceList", r -> list(copies(s.list("signUpEntrances"))));
@@ -370,8 +374,7 @@ final class Api {
         });
         // Route detail by id (= MapOfRouteBean.link); without an id (as the app now sends it) the first route.
         on("/app/maphot/getDetailsMessage", r -> {
-            String id = r.get("id").trim();
-            JsonObject route = id.isEmpty() ? s.routes.values().iterator().next() : s.routes.get(id);
+            JsonObject route = s.routes.get(need(r, "id"));
             if (route == null) throw new Fail("线路不存在");
             return ok(LISTED, copy(route));
         });

@@ -39,7 +39,7 @@
  * getMiniGameList, getVideoList, getBlogListByThemeId, getNewsListByThemeId, getNewsListByLabel,
  * getNewsDetail, collectionAppNews (toggle; data has 取消收藏 when removed), likeAppNews},
  * /activity/getActivityDateList, /match/getMatchInfoList, /match/getMatchInfoListOverdue,
- * /app/maphot/{getMapListByCourierPath, getMapListByCourierId, getDetailsMessage (id optional),
+ * /app/maphot/{getMapListByCourierPath, getMapListByCourierId, getDetailsMessage (id),
  * getParentsMapTypeList}, /app/user/{getPhoneCode, reg (verifyCode), forgetPassword (valifycode),
  * logout, addAttention, removeAttention}, /vip/vipStatus (1 member, 4 may join), /vip/vipExplain,
  * /volunteer/identification (data 1|0), /volunteer/volunteerSignIn (locate "lat,lng").
