@@ -53,10 +53,6 @@ public class UltraViewPager extends FrameLayout {
         viewPager.setAdapter(adapter);
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     public Indicator initIndicator() {
         indicator = new Indicator();
         return indicator;

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu map controller. It renders nothing of its own; it keeps what the app sets
- * (overlays, marker-click listener, map status, location data and configuration) so that tests can
- * read it back, and snapshots draw the owning MapView.
+ * (overlays, marker-click listener, map status, location data and configuration); tests read back
+ * the overlays and the listener, and snapshots draw the owning MapView.
  */
 public class BaiduMap {
     private final MapView mapView;
@@ -63,24 +63,12 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationData(MyLocationData data) {
         locationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
         locationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfiguration() {
-        return locationConfiguration;
     }
 
     /**
@@ -89,10 +77,6 @@ public class BaiduMap {
      */
     public void animateMapStatus(MapStatusUpdate update) {
         mapStatus = mapStatus.merge(update.status);
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     /**

@@ -11,8 +11,4 @@ public final class Marker extends Overlay {
     Marker(LatLng position) {
         this.position = position;
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }
