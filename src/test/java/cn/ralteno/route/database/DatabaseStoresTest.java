@@ -58,7 +58,7 @@ public class DatabaseStoresTest {
         walk.setTime(65000L);
         walk.setDistance("1234.5");
         walk.setNameOfRoute("Route A");
-        walk.setPathOfImg("/tmp/a.png");
+        walk.setPathOfImg("a.png");
         walk.setCreateTime(10L);
         RecordTrackDao.insertIfNotExists(db, walk);
         RecordTrackDao.insertIfNotExists(db, walk);
