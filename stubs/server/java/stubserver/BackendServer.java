@@ -15,7 +15,7 @@
  *                                 -> [RouteOfCategoryBean {id (= labelId), name, blogId, createDate, …}]
  *   RoutePresenter.loadTopArticles POST /app/blog/getTopArticleList blogId
  *                                 -> [BlogDetailTopArticleBean {id, title, link}] (link + token + "/" + id opens it)
- *   SearchPresenter.search        POST /app/news/searchNews keyword, pageNo, pageSize
+ *   SearchPresenter.search        POST /app/news/searchNews title, pageNo, pageSize
  *                                 -> [SearchContentBean {id, title, img, link ("*" = token), createDate}]
  *
  * Fields chosen where the app's caller is missing:
@@ -39,7 +39,7 @@
  * getMiniGameList, getVideoList, getBlogListByThemeId, getNewsListByThemeId, getNewsListByLabel,
  * getNewsDetail, collectionAppNews (toggle; data has 取消收藏 when removed), likeAppNews},
  * /activity/getActivityDateList, /match/getMatchInfoList, /match/getMatchInfoListOverdue,
- * /app/maphot/{getMapListByCourierPath, getMapListByCourierId, getDetailsMessage (id optional),
+ * /app/maphot/{getMapListByCourierPath, getMapListByCourierId, getDetailsMessage (id),
  * getParentsMapTypeList}, /app/user/{getPhoneCode, reg (verifyCode), forgetPassword (valifycode),
  * logout, addAttention, removeAttention}, /vip/vipStatus (1 member, 4 may join), /vip/vipExplain,
  * /volunteer/identification (data 1|0), /volunteer/volunteerSignIn (locate "lat,lng").
