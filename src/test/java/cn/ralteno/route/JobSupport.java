@@ -19,8 +19,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.activity.index.main.RecommendFragment;
 import cn.ralteno.route.activity.launch.LaunchActivity;
 import cn.ralteno.route.activity.login.LoginActivity;
+import cn.ralteno.route.activity.signup.SignUpDoorActivity;
 import cn.ralteno.route.bean.UserBean;
 import cn.ralteno.route.network.ApiClient;
 
@@ -104,6 +106,16 @@ public final class JobSupport {
         RadioGroup tabs = main.findViewById(R.id.main_tab_rg);
         tabs.check(tabs.getChildAt(tab).getId());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** From the home feed's first fast entry to the sign-up door, its four tiles shown. */
+    public static SignUpDoorActivity openSignUpDoor(MainActivity main) {
+        RecyclerView feed = fragment(main, RecommendFragment.class).getView().findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> feed.<View>findViewById(R.id.icon_iv)).performClick();
+        SignUpDoorActivity door = Robolectric.buildActivity(SignUpDoorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView tiles = door.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 4);
+        return door;
     }
 
     /** The activity's fragment of the type, or of one of its fragments: at once if there is one, else once there is. */

@@ -102,10 +102,9 @@ public class PersonCentreTest {
 
     @Test
     public void competitionListPagesThenShowsTheOverdueOnes() {
+        SignUpDoorActivity door = openSignUpDoor(startMain());
         login(PHONE, PASSWORD);
-        SignUpDoorActivity door = Robolectric.buildActivity(SignUpDoorActivity.class).setup().get();
         RecyclerView tiles = door.findViewById(R.id.refresh_recycler_view);
-        waitFor(() -> tiles.getAdapter().getItemCount() == 4);
         tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
         ListOfCompetitionActivity list = Robolectric.buildActivity(ListOfCompetitionActivity.class,
                 shadowOf(door).getNextStartedActivity()).setup().get();
@@ -121,10 +120,8 @@ public class PersonCentreTest {
 
     @Test
     public void membersOnlyTileSendsAnAnonymousUserToLogin() {
-        SignUpDoorActivity door = Robolectric.buildActivity(SignUpDoorActivity.class).setup().get();
-        RecyclerView tiles = door.findViewById(R.id.refresh_recycler_view);
-        waitFor(() -> tiles.getAdapter().getItemCount() == 4);
-        tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
+        SignUpDoorActivity door = openSignUpDoor(startMain());
+        door.<RecyclerView>findViewById(R.id.refresh_recycler_view).findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(door).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
-import cn.ralteno.route.activity.index.MainActivity;
-import cn.ralteno.route.util.RouteMap;
+import cn.ralteno.route.activity.signup.SignUpDoorActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -32,10 +31,11 @@ public class ActivityOfRouteActivityTest {
 
     @Test
     public void routeActivityLogListsByDatePagesAndOpensARow() throws Exception {
-        MainActivity main = JobSupport.startMainAt(0);
-        // the home feed's entries open it by its link, as RouteMap joins them
+        // the sign-up door's 活动日志 tile opens it by its link, as RouteMap joins them
+        SignUpDoorActivity door = JobSupport.openSignUpDoor(JobSupport.startMain());
+        door.<RecyclerView>findViewById(R.id.refresh_recycler_view).findViewHolderForAdapterPosition(3).itemView.performClick();
         ActivityOfRouteActivity log = Robolectric.buildActivity(ActivityOfRouteActivity.class,
-                new Intent(main, RouteMap.ROUTE_MAP.get("/activity/getActivityDateList"))).setup().visible().get();
+                shadowOf(door).getNextStartedActivity()).setup().visible().get();
         RecyclerView list = log.findViewById(R.id.refresh_recycler_view);
         // three entries, newest first, with a divider between each two
         waitFor(() -> list.getAdapter().getItemCount() == 5);

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +32,7 @@ import cn.ralteno.route.activity.blog.BlogDetailActivity;
 import cn.ralteno.route.activity.index.MainActivity;
 import cn.ralteno.route.activity.index.course.TeachCourseActivity;
 import cn.ralteno.route.activity.index.main.RecommendFragment;
+import cn.ralteno.route.activity.signup.SignUpDoorActivity;
 import cn.ralteno.route.activity.login.LoginActivity;
 import cn.ralteno.route.database.DatabaseHelper;
 import cn.ralteno.route.util.PrefsUtil;
@@ -127,9 +129,27 @@ public class ArticlesBlogsTest {
     }
 
     @Test
+    public void theFeedsVolunteerHeaderOpensTheVolunteerBlogWithItsBar() {
+        RecyclerView feed = fragment(main, RecommendFragment.class).getView().findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> feed.findViewById(R.id.recommend_category_name_tv));
+        for (int p = 0; shadowOf(main).peekNextStartedActivity() == null; p++) {
+            feed.scrollToPosition(p);
+            texts(feed);
+            View row = feed.getLayoutManager().findViewByPosition(p);
+            TextView name = row.findViewById(R.id.recommend_category_name_tv);
+            if (name != null && name.getText().toString().equals("驿道志愿者")) row.performClick();
+        }
+        BlogDetailActivity blog = Robolectric.buildActivity(BlogDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        waitFor(() -> blog.findViewById(R.id.blog_detail_auth_tv));
+    }
+
+    @Test
     public void volunteerIdentificationAnswersAuthorisedAndNot() {
         JobSupport.login();
-        BlogDetailActivity blog = openBlog("5", "5");
+        // the sign-up door's 志愿者报名 tile opens the volunteer blog, with its bar
+        SignUpDoorActivity door = JobSupport.openSignUpDoor(main);
+        door.<RecyclerView>findViewById(R.id.refresh_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+        BlogDetailActivity blog = Robolectric.buildActivity(BlogDetailActivity.class, shadowOf(door).getNextStartedActivity()).setup().visible().get();
         waitFor(() -> (android.view.View) blog.findViewById(R.id.blog_detail_auth_tv)).performClick();
         Intent auth = shadowOf(blog).getNextStartedActivityForResult().intent;
         CourseAuthActivity identified = Robolectric.buildActivity(CourseAuthActivity.class, auth).setup().get();

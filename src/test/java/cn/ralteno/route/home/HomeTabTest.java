@@ -18,18 +18,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
-import cn.ralteno.route.activity.ActivityOfRouteActivity;
 import cn.ralteno.route.activity.InfoBrowserActivity;
 import cn.ralteno.route.activity.PersonOfAttentionActivity;
 import cn.ralteno.route.activity.PicturePreviewActivity;
 import cn.ralteno.route.activity.ScanCodeActivity;
 import cn.ralteno.route.activity.blog.BlogActivity;
-import cn.ralteno.route.activity.blog.BlogDetailActivity;
 import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.activity.index.course.TeachCourseActivity;
 import cn.ralteno.route.activity.index.main.PayAttentionFragment;
 import cn.ralteno.route.activity.index.main.RecommendFragment;
 import cn.ralteno.route.activity.index.main.g.DiscoverTabFragment;
+import cn.ralteno.route.activity.index.route.ServiceOfRouteActivity;
 import cn.ralteno.route.activity.login.LoginActivity;
+import cn.ralteno.route.activity.signup.SignUpDoorActivity;
 import cn.ralteno.route.network.ApiClient;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -84,17 +85,15 @@ public class HomeTabTest {
     }
 
     @Test
-    public void fastEntriesOpenTheRouteMapScreenTheBlogAndTheArticle() {
+    public void fastEntriesOpenTheSignUpDoorTheKnowledgePageAndTheRouteServices() {
         RecyclerView list = fragment(main, RecommendFragment.class).getView().findViewById(R.id.refresh_recycler_view);
         waitFor(() -> list.findViewById(R.id.icon_iv3));
         list.findViewById(R.id.icon_iv).performClick();
-        assertEquals(ActivityOfRouteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SignUpDoorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         list.findViewById(R.id.icon_iv2).performClick();
-        Intent blog = shadowOf(main).getNextStartedActivity();
-        assertEquals(BlogDetailActivity.class.getName(), blog.getComponent().getClassName());
-        assertEquals("3", blog.getStringExtra(BlogDetailActivity.BLOG_ID));
+        assertEquals(TeachCourseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         list.findViewById(R.id.icon_iv3).performClick();
-        assertEquals(InfoBrowserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ServiceOfRouteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

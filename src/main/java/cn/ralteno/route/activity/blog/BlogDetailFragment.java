@@ -75,8 +75,8 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
      */
     public static final int REQUEST_LOGIN = 0X001;
     /**
-     * Compared with blogType. Only a blog of this type gets the auth, check-in and sign-up stub and
-     * location tracking.
+     * Compared with blogId, not blogType. Only the matching blog gets the auth, check-in and
+     * sign-up stub and location tracking.
      */
     private static final String AUTH_BLOG_TYPE = "5";
     /**
@@ -651,9 +651,9 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         // 默认认证的专栏跳转区域
         ViewStub viewStub = (ViewStub) findRootViewById(R.id.blog_detail_view_stub);
 
-        // The stub is inflated only for this blogType, so authTv, checkTv, registerTv and sqliteDb
+        // The stub is inflated only for this blogId, so authTv, checkTv, registerTv and sqliteDb
         // stay null for other blogs.
-        if (AUTH_BLOG_TYPE.equals(blogType)) {
+        if (AUTH_BLOG_TYPE.equals(blogId)) {
             viewStub.inflate();
             authTv = (TextView) findRootViewById(R.id.blog_detail_auth_tv);
             checkTv = (TextView) findRootViewById(R.id.blog_detail_check_tv);

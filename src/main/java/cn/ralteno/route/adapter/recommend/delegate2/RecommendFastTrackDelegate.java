@@ -61,10 +61,9 @@ public class RecommendFastTrackDelegate  extends AdapterDelegate<List<RecommendI
         if ("1".equals(item.getStatus()) && !LoginActivity.isLoggedIn()) {
             LoginActivity.start(activity);
         }else {
-            // A blog entry's link is the blog id; blogs are opened with type "1" as from the blog strips.
             BlogDetailActivity.start(
                     activity,
-                    "1",
+                    url,
                     url);
         }
     }
