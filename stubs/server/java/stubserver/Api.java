@@ -372,7 +372,7 @@ final class Api {
             }
             return list(r.page(out, 10));
         });
-        // Route detail by id (= MapOfRouteBean.link); without an id (as the app now sends it) the first route.
+        // Route detail by id (= MapOfRouteBean.link); an empty or unknown id fails.
         on("/app/maphot/getDetailsMessage", r -> {
             JsonObject route = s.routes.get(need(r, "id"));
             if (route == null) throw new Fail("线路不存在");
