@@ -200,11 +200,14 @@ public final class JobSupport {
     /** A pull up on a paged list, as a finger gives it; returns once its footer shows that nothing is left. */
     public static void pullUpToTheEnd(SmartRefreshLayout refresh) {
         refresh.autoLoadMore();
-        waitFor(() -> {
-            Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-            noMore.setAccessible(true);
-            return noMore.getBoolean(refresh);
-        });
+        waitFor(() -> showsNoMoreData(refresh));
+    }
+
+    /** Whether the list's footer shows that nothing is left (SmartRefreshLayout keeps it unexposed). */
+    public static boolean showsNoMoreData(SmartRefreshLayout refresh) throws ReflectiveOperationException {
+        Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+        noMore.setAccessible(true);
+        return noMore.getBoolean(refresh);
     }
 
     /** Signs in through the login screen with the seeded account. */

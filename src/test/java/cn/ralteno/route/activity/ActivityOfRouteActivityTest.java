@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -55,9 +54,7 @@ public class ActivityOfRouteActivityTest {
         // the footer opens and asks for page 2; its answer comes while the footer still loads
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         waitFor(() -> answered[0], 0);
-        Field noMore = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
-        noMore.setAccessible(true);
-        waitFor(() -> noMore.getBoolean(refresh));
+        waitFor(() -> JobSupport.showsNoMoreData(refresh));
         assertEquals(5, list.getAdapter().getItemCount());
 
         list.getChildAt(0).performClick();
