@@ -4,6 +4,8 @@ import static cn.ralteno.route.JobSupport.fragment;
 import static cn.ralteno.route.JobSupport.texts;
 import static cn.ralteno.route.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,9 @@ import cn.ralteno.route.activity.index.MainActivity;
 import cn.ralteno.route.activity.index.course.TeachCourseActivity;
 import cn.ralteno.route.activity.index.main.PayAttentionFragment;
 import cn.ralteno.route.activity.index.main.RecommendFragment;
+import cn.ralteno.route.activity.index.main.ChannelFragment;
+import cn.ralteno.route.activity.index.main.g.DiscoverGameFragment;
+import cn.ralteno.route.activity.index.main.g.DiscoverPicFragment;
 import cn.ralteno.route.activity.index.main.g.DiscoverTabFragment;
 import cn.ralteno.route.activity.index.route.ServiceOfRouteActivity;
 import cn.ralteno.route.activity.login.LoginActivity;
@@ -40,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /** The home tab from the main screen: 推荐, 关注, 发现, and the scan icon. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +72,8 @@ public class HomeTabTest {
     @Test
     public void feedShowsBannersEntriesAndNewsAndKeepsOneCopyOnRefreshAndLoadMore() {
         RecommendFragment feed = fragment(main, RecommendFragment.class);
+        // the home tab's pages are its own, not the activity's
+        assertSame(fragment(main, ChannelFragment.class), feed.getParentFragment());
         RecyclerView list = feed.getView().findViewById(R.id.refresh_recycler_view);
         waitFor(() -> list.findViewById(R.id.recommend_article_title_tv));
         assertEquals("春季古道徒步季开幕", ((TextView) list.findViewById(R.id.banner_title_tv)).getText().toString());
@@ -139,6 +148,22 @@ public class HomeTabTest {
         assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         PicturePreviewActivity shown = Robolectric.buildActivity(PicturePreviewActivity.class, preview).setup().get();
         assertEquals(1, ((ViewPager) shown.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aRefreshThatAnswersNoGamesOrPicturesEmptiesTheList() {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
+        DiscoverTabFragment discover = fragment(main, DiscoverTabFragment.class);
+        discover.getView().findViewById(R.id.discover_game_btn).performClick();
+        waitFor(() -> texts(discover.getView()).contains("古道拼图"));
+        // the loader's answer to a refresh (the first load is one) that lists nothing
+        fragment(main, DiscoverGameFragment.class).showGames(new ArrayList<>());
+        assertFalse(texts(discover.getView()).contains("古道拼图"));
+
+        discover.getView().findViewById(R.id.discover_pic_btn).performClick();
+        waitFor(() -> texts(discover.getView()).contains("秋色古道"));
+        fragment(main, DiscoverPicFragment.class).showPics(new ArrayList<>());
+        assertFalse(texts(discover.getView()).contains("秋色古道"));
     }
 
     @Test

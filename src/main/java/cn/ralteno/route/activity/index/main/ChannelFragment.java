@@ -117,9 +117,8 @@ public class ChannelFragment extends CommonFragment implements
      */
     private PagerAdapter createPagerAdapter() {
         // Stores the new adapter in pagerAdapter, which addChannels() uses as its "already set up"
-        // marker. This adapter uses getFragmentManager(), while createAnonymousAdapter() uses
-        // getChildFragmentManager().
-        return pagerAdapter = new ChannelPagerAdapter(getFragmentManager(), channels);
+        // marker. The pages are this fragment's children, as in createAnonymousAdapter().
+        return pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(), channels);
     }
 
     /**

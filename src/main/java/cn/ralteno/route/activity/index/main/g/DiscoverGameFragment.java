@@ -131,6 +131,7 @@ public class DiscoverGameFragment extends BaseListFragment implements DiscoverGa
 
         if (length == 0) {
             finishWithNoMoreData();
+            adapter.notifyDataSetChanged();
             return;
         }
 

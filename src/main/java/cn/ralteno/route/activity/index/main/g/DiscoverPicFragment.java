@@ -91,9 +91,10 @@ public class DiscoverPicFragment extends BaseListFragment implements DiscoverPic
 
         int length = picList.size();
 
-        // An empty page stops further loading and appends nothing.
+        // An empty page stops further loading and appends nothing; a refresh's cleared rows go.
         if (length == 0) {
             finishWithNoMoreData();
+            adapter.notifyDataSetChanged();
             return;
         }
 
