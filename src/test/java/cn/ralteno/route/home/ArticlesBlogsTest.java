@@ -4,6 +4,7 @@ import static cn.ralteno.route.JobSupport.fragment;
 import static cn.ralteno.route.JobSupport.texts;
 import static cn.ralteno.route.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import cn.ralteno.route.activity.InfoBrowserActivity;
 import cn.ralteno.route.activity.UploadPicBrowserActivity;
 import cn.ralteno.route.activity.blog.BlogDetailActivity;
 import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.activity.index.course.CourseFragment;
 import cn.ralteno.route.activity.index.course.TeachCourseActivity;
 import cn.ralteno.route.activity.index.main.RecommendFragment;
 import cn.ralteno.route.activity.signup.SignUpDoorActivity;
@@ -47,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import stubserver.BackendServer;
 
 /** Articles and blogs, each from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,10 +126,18 @@ public class ArticlesBlogsTest {
     }
 
     @Test
-    public void theKnowledgePageListsCourseBlogsAndArticles() {
+    public void theKnowledgePageListsCourseBlogsAndArticlesAndARefreshAnsweringNoneDropsThem() {
+        BackendServer own = JobSupport.newBackend();
         TeachCourseActivity course = Robolectric.buildActivity(TeachCourseActivity.class).setup().visible().get();
-        waitFor(() -> texts(course.findViewById(R.id.refresh_recycler_view)).contains("户外安全课"));
-        assertTrue(texts(course.findViewById(R.id.refresh_recycler_view)).contains("古驿道的前世今生"));
+        RecyclerView list = course.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> texts(list).contains("户外安全课"));
+        assertTrue(texts(list).contains("古驿道的前世今生"));
+
+        // with the backend gone, both lists answer empty
+        own.stop();
+        fragment(course, CourseFragment.class).onRefresh(null);
+        waitFor(() -> !texts(list).contains("古驿道的前世今生"));
+        assertFalse(texts(list).contains("户外安全课"));
     }
 
     @Test

@@ -163,6 +163,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
 
     @Override
     public void onTeachCourseEmpty() {
+        teachCourseBlogs = null;
         teachLoaded = true;
         handleLoadMore();
     }
