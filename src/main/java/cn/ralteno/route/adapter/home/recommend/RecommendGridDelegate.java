@@ -78,13 +78,13 @@ public class RecommendGridDelegate extends AdapterDelegate<List<RecommendItem>> 
             RecyclerView.ItemDecoration decoration = new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    int spanIndex = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+                    int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                     // Dimensions are read on every offset call. For example, with px20 = 20 and
                     // px5 = 5, the left tile gets (20, 20, 5, 0) and the right tile gets (5, 20,
                     // 20, 0), so the columns sit 10 apart and each has 20 at its outer edge.
                     int top = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.px20);
                     int interval = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.px5);
-                    switch (spanIndex % 2) {
+                    switch (spanIndex) {
                         case 0:
                             outRect.set(top, top, interval, 0);
                             break;
