@@ -91,6 +91,12 @@ public class HomeTabTest {
         feed.onLoadMore(null);
         waitFor(() -> changes[0] >= 2);
         assertEquals(rows, list.getAdapter().getItemCount());
+
+        // With the backend gone, a refresh answers no banners, entries or news, and none stay.
+        JobSupport.newBackend().stop();
+        feed.onRefresh(null);
+        waitFor(() -> changes[0] >= 3);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -128,6 +134,11 @@ public class HomeTabTest {
         waitFor(() -> texts(followed.findViewById(R.id.refresh_recycler_view)).contains("古道资讯"));
         blogs.getChildAt(0).findViewById(R.id.blog_attention_btn).performClick();
         waitFor(() -> ((TextView) blogs.getChildAt(0).findViewById(R.id.blog_attention_btn)).getCompoundDrawables()[0] != null);
+
+        // With the backend gone, a refresh answers no blogs and no articles, and none stay.
+        JobSupport.newBackend().stop();
+        fragment(main, PayAttentionFragment.class).onRefresh(null);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -244,6 +244,7 @@ public class PayAttentionFragment extends BaseListFragment implements
 
     @Override
     public void onBlogsEmpty() {
+        blogs = null;
         blogsLoaded = true;
         buildItems();
     }

@@ -239,12 +239,14 @@ public class RecommendFragment extends BaseListFragment implements RecommendCont
     @Override
     public void onBannersEmpty() {
         // An empty response still counts as done, so the other responses are not held back.
+        bannerList = null;
         bannersLoaded = true;
         handleRefresh();
     }
 
     @Override
     public void onFastTrackEmpty() {
+        fastTrackList = null;
         fastTrackLoaded = true;
         handleRefresh();
     }
@@ -338,6 +340,8 @@ public class RecommendFragment extends BaseListFragment implements RecommendCont
     @Override
     public void onArticlesFailed() {
         // A failure still counts as a response; without this flag the list would never be built.
+        // The last page is not added again.
+        articleList = null;
         articlesLoaded = true;
         handleRefresh();
     }
