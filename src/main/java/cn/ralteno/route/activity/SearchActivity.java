@@ -64,7 +64,9 @@ public class SearchActivity extends StatusBarActivity implements SearchCallbacks
                 .append(TABLE_NAME)
                 .append(" WHERE keyword =?");
         Cursor cursor = db.rawQuery(querySql.toString(), new String[]{keyword});
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     //向数据库保存搜索记录
@@ -131,6 +133,7 @@ public class SearchActivity extends StatusBarActivity implements SearchCallbacks
                 break;
             }
         }
+        cursor.close();
         historyAdapter.notifyDataSetChanged();
     }
 

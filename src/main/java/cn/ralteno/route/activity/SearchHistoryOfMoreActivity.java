@@ -46,6 +46,7 @@ public class SearchHistoryOfMoreActivity extends StatusBarActivity{
             HistoryOfSearchBean bean = new HistoryOfSearchBean(keyword,created);
             historyList.add(bean);
         }
+        cursor.close();
         historyAdapter.notifyDataSetChanged();
     }
     /**
