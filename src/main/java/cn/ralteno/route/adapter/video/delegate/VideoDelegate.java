@@ -62,13 +62,14 @@ public class VideoDelegate extends AdapterDelegate<List<RecommendItem>> {
 
     // The cover field may hold several comma-separated URLs; only the first is shown.
     public static void loadCover(BaseActivity activity, String img, ImageView view) {
-        // For a null or empty field nothing is loaded, and the view keeps whatever image it
-        // already held.
+        // For a null or empty field the default cover is shown, not a recycled row's image.
         if (!TextUtils.isEmpty(img)) {
             String[] urls = img.split(",");
             // String.split never yields null elements, so urls[0] is always a string. For example,
             // "a.jpg,b.jpg" gives "a.jpg", while ",b.jpg" gives "".
             ImageLoader.getInstance().loadCoverImage(activity, urls[0] == null ? "" : urls[0], view);
+        } else {
+            ImageLoader.getInstance().loadCoverImage(activity, null, view);
         }
     }
 
