@@ -123,6 +123,29 @@ public class ArticlesBlogsTest {
         String before = follow.getText().toString();
         follow.performClick();
         waitFor(() -> !follow.getText().toString().equals(before));
+
+        // A chosen category shows its articles; its next page, which is empty, keeps them.
+        list.scrollToPosition(0);
+        texts(list);
+        View notices = findText(list, "公告");
+        while (!(notices.getParent() instanceof RecyclerView)) notices = (View) notices.getParent();
+        notices.performClick();
+        waitFor(() -> texts(list).contains("古道部分路段维护公告") && !texts(list).contains("古道驿站新增补给点"));
+        int rows = list.getAdapter().getItemCount();
+        JobSupport.pullUpToTheEnd(blog.findViewById(R.id.refresh_layout_view));
+        assertEquals(rows, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("古道部分路段维护公告"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
