@@ -602,7 +602,7 @@ final class Api {
                 o.addProperty("createDate", Web.date(su.time));
                 o.addProperty("updateDate", su.time);
                 o.addProperty("delFlag", "0");
-                o.addProperty("remark", "");
+                o.addProperty("remark", su.remark);
                 o.addProperty("remarks", "");
                 out.add(o);
             }

@@ -37,8 +37,8 @@ final class Store {
     }
 
     static final class SignUp {
-        String applyId, matchId;
-        int status; // 0 under review, 1 accepted
+        String applyId, matchId, remark = "";
+        int status; // 0 under review, 1 accepted, 2 refused (with a remark)
         long time;
     }
 
@@ -115,6 +115,7 @@ final class Store {
             su.applyId = str(s, "applyId");
             su.matchId = str(s, "matchId");
             su.status = s.get("status").getAsInt();
+            if (s.has("remark")) su.remark = str(s, "remark");
             su.time = s.get("time").getAsLong();
             u.signUps.add(su);
         }

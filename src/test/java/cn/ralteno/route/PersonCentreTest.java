@@ -20,12 +20,17 @@ import cn.ralteno.route.activity.signup.SignUpDoorActivity;
 import cn.ralteno.route.bean.BrowseHistoryBean;
 import cn.ralteno.route.bean.UserBean;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubserver.BackendServer;
 
@@ -90,7 +95,7 @@ public class PersonCentreTest {
         Activity article = Robolectric.buildActivity(InfoBrowserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         article.finish();
 
-        int[] expected = {1, 1, 2, -1, 1};
+        int[] expected = {1, 2, 2, -1, 1};
         for (int position : new int[]{0, 1, 2, 4}) {
             Activity list = openRow(main, R.id.recycler_view, position);
             int n = expected[position];
@@ -98,6 +103,31 @@ public class PersonCentreTest {
             pullUpToTheEnd(list.findViewById(R.id.refresh_layout_view));
             assertEquals(n, rows(list, R.id.refresh_recycler_view));
         }
+    }
+
+    @Test
+    public void mySignUpsShowTheirStatusColorAndOnlyARefusalsRemark() throws Exception {
+        login(PHONE, PASSWORD);
+        Activity list = openRow(openPersonTab(), R.id.recycler_view, 1);
+        waitFor(() -> rows(list, R.id.refresh_recycler_view) == 2);
+        // a new sign-up (under review) comes first; the refresh rebinds the rows' holders
+        HttpURLConnection form = (HttpURLConnection) new URL(server.baseUrl() + "match/" + UserBean.newInstance().getToken() + "/m2").openConnection();
+        form.setRequestMethod("POST");
+        assertEquals(200, form.getResponseCode());
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh_layout_view)).autoRefresh();
+        waitFor(() -> rows(list, R.id.refresh_recycler_view) == 3);
+
+        RecyclerView rows = list.findViewById(R.id.refresh_recycler_view);
+        int[] colors = {R.color.status_of_check, R.color.status_of_successful, R.color.status_of_fail};
+        for (int position = 0; position < 3; position++) {
+            View row = rows.findViewHolderForAdapterPosition(position).itemView;
+            TextView status = row.findViewById(R.id.recommend_category_more_tv);
+            assertEquals(list.getColor(colors[position]), status.getCurrentTextColor());
+            TextView remark = row.findViewById(R.id.person_of_competition_fail_reason_tv);
+            assertEquals(position == 2, remark.getVisibility() == View.VISIBLE);
+        }
+        assertEquals("名额已满", ((TextView) rows.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.person_of_competition_fail_reason_tv)).getText().toString());
     }
 
     @Test

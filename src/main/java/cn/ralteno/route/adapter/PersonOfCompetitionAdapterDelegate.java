@@ -65,26 +65,25 @@ class PersonOfCompetitionAdapterDelegate extends AdapterDelegate<List<PersonOfCo
 
             // Statuses 0, 1 and 2 each set their own label and text color. Any other value leaves
             // statusTv as it was.
+            // The remark view is hidden on every bind and shown again only for a failed entry with a
+            // remark, because a recycled holder keeps whatever visibility the previous row left behind.
+            viewHolder.failReasonTv.setVisibility(View.GONE);
             switch (itemBean.getStatus()) {
                 case 0:
                     viewHolder.statusTv.setText("审核中...");
-                    viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_successful));
+                    viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_check));
                     break;
                 case 1:
                     viewHolder.statusTv.setText("报名成功");
-                    viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_fail));
-                    viewHolder.failReasonTv.setText(itemBean.getRemark());
-                    // The remark view is set to visible or gone on every bind, because a recycled
-                    // holder keeps whatever visibility the previous row left behind.
-                    if (!isTextEmpty(itemBean.getRemark())) {
-                        viewHolder.failReasonTv.setVisibility(View.VISIBLE);
-                    } else {
-                        viewHolder.failReasonTv.setVisibility(View.GONE);
-                    }
+                    viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_successful));
                     break;
                 case 2:
                     viewHolder.statusTv.setText("报名不成功");
-                    viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_check));
+                    viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_fail));
+                    viewHolder.failReasonTv.setText(itemBean.getRemark());
+                    if (!isTextEmpty(itemBean.getRemark())) {
+                        viewHolder.failReasonTv.setVisibility(View.VISIBLE);
+                    }
 
             }
 
