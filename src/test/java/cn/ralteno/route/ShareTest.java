@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.activity.InfoBrowserActivity;
 import cn.ralteno.route.activity.share.GenerateQRCodeActivity;
+import cn.ralteno.route.activity.share.ShareSheet;
 import cn.ralteno.route.util.AppConstants;
 import cn.ralteno.route.util.PermissionUtils;
 
@@ -104,6 +105,31 @@ public class ShareTest {
         qr.onRequestPermissionsResult(PermissionUtils.REQUEST_CODE, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
         File[] saved = new File(AppConstants.externalStorageDir + "/nanyueguyidao/images/").listFiles();
         assertTrue(saved != null && saved.length == 1 && saved[0].length() > 0);
+    }
+
+    @Test
+    public void closedSheetsShowAgain() {
+        GenerateQRCodeActivity qr = openQrCode();
+        ImageView image = qr.findViewById(R.id.qr_code_iv);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        image.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_close_tv).performClick();
+        image.performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        ShareSheet sheet = new ShareSheet(qr);
+        sheet.show();
+        sheet.dismiss();
+        sheet.show();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anEmptyLinkGivesNoCodeToSave() {
+        GenerateQRCodeActivity qr = Robolectric.buildActivity(GenerateQRCodeActivity.class,
+                new android.content.Intent().putExtra(GenerateQRCodeActivity.EXTRA_URL, "")).setup().get();
+        qr.findViewById(R.id.qr_code_iv).performLongClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

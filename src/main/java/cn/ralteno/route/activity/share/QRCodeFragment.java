@@ -124,11 +124,14 @@ public class QRCodeFragment extends CommonFragment implements View.OnLongClickLi
     }
 
     /**
-     * Opens the save sheet; its only option saves the image. Returns false, so the long press is
-     * not reported as consumed.
+     * Opens the save sheet; its only option saves the image. Without a code (an empty url) there
+     * is nothing to save and no sheet. Returns false, so the long press is not reported as consumed.
      */
     @Override
     public boolean onLongClick(View v) {
+        if (qrBitmap == null) {
+            return false;
+        }
         if (saveSheet == null) {
             saveSheet = new SaveImageSheet((BaseActivity) getActivity());
             saveSheet.getAdapter().setItemListener(new EmptyItemCallback() {
