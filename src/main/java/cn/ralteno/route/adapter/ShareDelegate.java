@@ -57,6 +57,7 @@ class ShareDelegate extends AdapterDelegate<List<ShareEntity>> {
             holder.nameTv.setVisibility(View.GONE);
         } else {
             holder.nameTv.setText(entity.getItemName());
+            holder.nameTv.setVisibility(View.VISIBLE);
         }
         // The icon is a local drawable resource id, not a url.
         ImageLoader.getInstance().loadImageByResId(activity, entity.getResId(), holder.iconIv);
