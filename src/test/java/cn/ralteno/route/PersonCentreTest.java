@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.activity.InfoBrowserActivity;
+import cn.ralteno.route.activity.blog.BlogDetailActivity;
 import cn.ralteno.route.activity.ListOfCompetitionActivity;
 import cn.ralteno.route.activity.SettingActivity;
 import cn.ralteno.route.activity.index.MainActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -85,6 +87,24 @@ public class PersonCentreTest {
         assertEquals("我要入会", join.getText().toString());
         assertEquals("驿道行者", ((TextView) main.findViewById(R.id.nick_name_iv)).getText().toString());
         assertNotEquals(View.VISIBLE, main.findViewById(R.id.person_of_vip_iv).getVisibility());
+    }
+
+    @Test
+    public void joinTapAfterALogoutElsewhereOpensNothing() {
+        login(PHONE, PASSWORD);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.main_tab_person_rb).performClick();
+        TextView join = waitFor(() -> main.findViewById(R.id.person_want_to_join_tv));
+        waitFor(() -> join.getVisibility() == View.VISIBLE);
+        controller.pause();
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.setting_logout_tv).performClick();
+        waitFor(() -> UserBean.newInstance() == null);
+        controller.resume();
+        shadowOf(main).clearNextStartedActivities();
+        join.performClick();
+        assertNotEquals(View.VISIBLE, join.getVisibility());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -149,10 +169,14 @@ public class PersonCentreTest {
     }
 
     @Test
-    public void membersOnlyTileSendsAnAnonymousUserToLogin() {
+    public void membersOnlyTilesSendOnlyAnAnonymousUserToLogin() {
         SignUpDoorActivity door = openSignUpDoor(startMain());
-        door.<RecyclerView>findViewById(R.id.refresh_recycler_view).findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView tiles = door.findViewById(R.id.refresh_recycler_view);
+        tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(door).getNextStartedActivity().getComponent().getClassName());
+        login(PHONE, PASSWORD);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(BlogDetailActivity.class.getName(), shadowOf(door).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
