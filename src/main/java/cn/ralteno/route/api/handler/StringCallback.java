@@ -60,6 +60,7 @@ public abstract class StringCallback implements Callback<ResponseBody> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure2(DEFAULT_ERROR_MESSAGE, null);
             ToastHelper.getAppInstance().show(DEFAULT_ERROR_MESSAGE);
         }
     }

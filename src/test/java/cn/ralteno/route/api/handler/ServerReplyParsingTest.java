@@ -66,9 +66,9 @@ public class ServerReplyParsingTest {
     }
 
     @Test
-    public void bodyThatIsNotJsonCallsNothing() {
+    public void bodyThatIsNotJsonIsFailure() {
         stringCallback.onResponse(null, reply("<html>502</html>"));
-        assertEquals(0, calls.size());
+        assertEquals("failure:" + StringCallback.DEFAULT_ERROR_MESSAGE + ":null", calls.get(0));
         assertEquals(StringCallback.DEFAULT_ERROR_MESSAGE, ShadowToast.getTextOfLatestToast());
     }
 
