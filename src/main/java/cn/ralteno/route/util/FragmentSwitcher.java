@@ -58,8 +58,10 @@ public class FragmentSwitcher {
             // constructor.
             Fragment fragment = Fragment.instantiate(activity, tag);
             fragmentMap.put(tag, fragment);
-            fragmentManager.beginTransaction().add(containerId, fragment, tag).addToBackStack(tag).commit();
+            fragmentManager.beginTransaction().add(containerId, fragment, tag).commit();
         } else {
+            // A fragment the manager restored after the activity was recreated is not in the map yet.
+            fragmentMap.put(tag, fragmentManager.findFragmentByTag(tag));
             fragmentManager.beginTransaction().show(fragmentMap.get(tag)).commit();
         }
 

@@ -16,7 +16,9 @@ import cn.ralteno.route.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: from the launcher to the main screen, and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +39,22 @@ public class MainActivityTest {
         tabs.getChildAt(1).performClick();
         JobSupport.waitFor(() -> JobSupport.fragment(main, MapIndexFragment.class).isVisible());
         assertFalse(JobSupport.fragment(main, ChannelFragment.class).isVisible());
+    }
+
+    @Test
+    public void backAfterATabSwitchLeavesTheScreenAndARecreatedScreenKeepsItsTab() {
+        JobSupport.startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        RadioGroup tabs = controller.get().findViewById(R.id.main_tab_rg);
+        tabs.getChildAt(1).performClick();
+        JobSupport.waitFor(() -> JobSupport.fragment(controller.get(), MapIndexFragment.class).isVisible());
+
+        controller.recreate();
+        MainActivity main = controller.get();
+        JobSupport.waitFor(() -> JobSupport.fragment(main, MapIndexFragment.class).isVisible());
+        assertFalse(JobSupport.fragment(main, ChannelFragment.class).isVisible());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
