@@ -136,13 +136,13 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @NonNull
     @CheckResult
     public static AppRequestOptions withPlaceholder(@Nullable Drawable drawable) {
-        return new AppRequestOptions().error(drawable);
+        return new AppRequestOptions().placeholder(drawable);
     }
 
     @NonNull
     @CheckResult
     public static AppRequestOptions withFallback(@Nullable Drawable drawable) {
-        return new AppRequestOptions().placeholder(drawable);
+        return new AppRequestOptions().fallback(drawable);
     }
 
     @NonNull

@@ -82,11 +82,11 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 height = (int) ((float) source.getWidth() * ((float) outHeight / outWidth));
             }
         } else {
-            // A square output uses the source height for both sides.
-            height = width = source.getHeight();
+            // A square output uses the shorter source side for both sides.
+            height = width = Math.min(source.getWidth(), source.getHeight());
         }
         // 有可能裁剪之后高/宽变了，radius应该乘上 裁剪之后的高/裁剪之间的高
-        radius *= (float) height / outHeight;
+        float radius = this.radius * height / outHeight;
 
 
         // 从图片缓存池里得到一个Bitmap
