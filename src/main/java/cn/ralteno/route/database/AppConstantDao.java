@@ -83,6 +83,7 @@ public class AppConstantDao {
 			cursor.close();
 			return bean;
 		}
+		cursor.close();
 		return null;
 	}
 	
@@ -107,7 +108,9 @@ public class AppConstantDao {
 				,bean.getMapIntro()
 				,bean.getSignUpCourse()
 				,bean.getPostId()}, null, null, AppConstantColumns.CREATE_TIME_DESC_ORDER);
-		return cursor.moveToNext();
+		boolean exists=cursor.moveToNext();
+		cursor.close();
+		return exists;
 	}
 	
 	/**

@@ -29,7 +29,9 @@ public class BlogCategoryDao {
 	public static boolean exists(SQLiteDatabase db,String blogId){
 		String sql="SELECT "+BlogCategoryColumns.BLOG_ID+" FROM "+BlogCategoryColumns.TABLE_NAME+" WHERE "+BlogCategoryColumns.BLOG_ID+" = ? ";
 		Cursor cursor=db.rawQuery(sql, new String[]{blogId});
-		return cursor.moveToNext();
+		boolean exists=cursor.moveToNext();
+		cursor.close();
+		return exists;
 	}
 	
 	public static void dropTable(SQLiteDatabase db) {

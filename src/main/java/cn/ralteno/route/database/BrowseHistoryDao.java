@@ -39,7 +39,9 @@ public class BrowseHistoryDao {
 	public static boolean exists(SQLiteDatabase db,String newsId){
 		String sql="SELECT "+BrowseHistoryColumns.NEWS_ID+" FROM "+BrowseHistoryColumns.TABLE_NAME+" WHERE "+BrowseHistoryColumns.NEWS_ID+" = ? ";
 		Cursor cursor=db.rawQuery(sql, new String[]{newsId});
-		return cursor.moveToNext();
+		boolean exists=cursor.moveToNext();
+		cursor.close();
+		return exists;
 	}
 	
 	public static void dropTable(SQLiteDatabase db) {
@@ -50,12 +52,12 @@ public class BrowseHistoryDao {
 	/**
 	 * For a known newsId, only created is updated, which moves the item to the top of
 	 * buildSelectAllQuery. Title, link, image and counts keep their first values. A new newsId
-	 * gets bean.getDate() in both publish_date and created.
+	 * gets bean.getDate() in publish_date and the view time in created.
 	 */
 	public static void upsert(SQLiteDatabase db,BrowseHistoryBean bean){
 		if(exists(db, bean.getNewsId())){
 			final ContentValues values = new ContentValues();
-			values.put(BrowseHistoryColumns.CREATED, bean.getDate());
+			values.put(BrowseHistoryColumns.CREATED, System.currentTimeMillis());
 			db.update(BrowseHistoryColumns.TABLE_NAME, values, BrowseHistoryColumns.NEWS_ID+" = ?", new String[]{bean.getNewsId()});
 		}else{
 			final ContentValues values = new ContentValues();
@@ -66,7 +68,7 @@ public class BrowseHistoryDao {
 			values.put(BrowseHistoryColumns.COMMENT_NUM, bean.getComment());
 			values.put(BrowseHistoryColumns.LIKE_NUM, bean.getLike());
 			values.put(BrowseHistoryColumns.PUBLISH_DATE, bean.getDate());
-			values.put(BrowseHistoryColumns.CREATED, bean.getDate());
+			values.put(BrowseHistoryColumns.CREATED, System.currentTimeMillis());
 			db.insert(BrowseHistoryColumns.TABLE_NAME, null, values);
 		}
 	}

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
 
 import cn.ralteno.route.bean.AppConstantBean;
+import cn.ralteno.route.bean.BlogCategoryBean;
 import cn.ralteno.route.bean.BrowseHistoryBean;
 import cn.ralteno.route.bean.RecordTrackBean;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** What the jobs store in the app's SQLite tables, they read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +40,26 @@ public class DatabaseStoresTest {
         assertEquals("intro one", latest.getMapIntro());
         assertEquals("http://sign.up/", latest.getSignUpCourse());
         assertEquals("2", latest.getPostId());
+        assertEquals(0, openCursors());
+    }
+
+    @Test
+    public void blogCategoryIsStoredOnce() {
+        BlogCategoryDao.insertIfNotExists(db, new BlogCategoryBean("b1", "Trails"));
+        BlogCategoryDao.insertIfNotExists(db, new BlogCategoryBean("b1", "Trails"));
+        assertEquals(1, count(BlogCategoryDao.BlogCategoryColumns.TABLE_NAME));
+        assertEquals(0, openCursors());
     }
 
     @Test
     public void browseHistoryKeepsOneRowPerArticleNewestFirst() {
+        // the article seen again is the older one; what counts is when it was seen
         BrowseHistoryDao.upsert(db, new BrowseHistoryBean("n1", "First", "http://a/1", "img", 100L, 1, 2));
+        SystemClock.sleep(1000);
         BrowseHistoryDao.upsert(db, new BrowseHistoryBean("n2", "Second", "http://a/2", "img", 200L, 0, 0));
-        BrowseHistoryDao.upsert(db, new BrowseHistoryBean("n1", "First", "http://a/1", "img", 300L, 1, 2));
+        SystemClock.sleep(1000);
+        BrowseHistoryDao.upsert(db, new BrowseHistoryBean("n1", "First", "http://a/1", "img", 100L, 1, 2));
+        assertEquals(0, openCursors());
         Cursor cursor = db.rawQuery(BrowseHistoryDao.buildSelectAllQuery(), null);
         assertEquals(2, cursor.getCount());
         cursor.moveToFirst();
@@ -96,6 +112,11 @@ public class DatabaseStoresTest {
         bean.setMapIntro(mapIntro);
         bean.setSignUpCourse("http://sign.up/");
         return bean;
+    }
+
+    /** The cursors opened and not yet closed. */
+    private static long openCursors() {
+        return ShadowCloseGuard.getErrors().stream().filter(e -> String.valueOf(e.getMessage()).contains("Cursor")).count();
     }
 
     private int count(String table) {
