@@ -71,8 +71,8 @@ public abstract class BaseDelegateAdapter<T> extends RecyclerView.Adapter {
                 if (itemListener != null) {
                     itemListener.onItemLongClick(holder, position);
                 }
-                // The long press is reported as not consumed.
-                return false;
+                // The long press is consumed, so lifting the finger performs no click.
+                return true;
             }
         });
     }

@@ -3,10 +3,15 @@ package cn.ralteno.route.activity;
 import static cn.ralteno.route.JobSupport.texts;
 import static cn.ralteno.route.JobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +62,16 @@ public class ActivityOfRouteActivityTest {
         waitFor(() -> JobSupport.showsNoMoreData(refresh));
         assertEquals(5, list.getAdapter().getItemCount());
 
-        list.getChildAt(0).performClick();
+        // a long press, then the finger lifts: no click follows
+        View row = list.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(log).getNextStartedActivity());
+
+        row.performClick();
         Intent page = shadowOf(log).getNextStartedActivity();
         assertEquals(InfoBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getExtras().toString().contains("n12"));
