@@ -14,6 +14,7 @@ import cn.ralteno.route.activity.SettingActivity;
 import cn.ralteno.route.activity.login.LoginActivity;
 import cn.ralteno.route.activity.register.RegisterActivity;
 import cn.ralteno.route.bean.UserBean;
+import cn.ralteno.route.view.TimeButton;
 
 import com.umeng.socialize.UMShareAPI;
 
@@ -66,6 +67,10 @@ public class AccountTest {
         RegisterActivity register = openFromLogin(R.id.login_register_tv, RegisterActivity.class);
         type(register, R.id.register_phone_et, "13900000001");
         requestCode(register, "13900000001");
+        TimeButton codeButton = register.findViewById(R.id.auth_code_btn);
+        assertTrue(codeButton.getText().toString().endsWith("S后重发"));
+        codeButton.reset();
+        assertEquals("获取验证码", codeButton.getText().toString());
         type(register, R.id.register_auth_code_et, server.lastSmsCode("13900000001"));
         type(register, R.id.register_psw_et, "pass01");
         type(register, R.id.register_psw_against_et, "pass01");

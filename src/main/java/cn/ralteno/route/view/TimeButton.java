@@ -115,6 +115,7 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
     public void reset() {
         cancelTimer();
         setEnabled(true);
+        setText(defaultText);
     }
 
     public void saveState() {
