@@ -6,10 +6,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitFactory {
 
     /**
-     * Uses the same client and Gson converter as ApiClient, but sets no base URL.
+     * Uses the same base URL, client and Gson converter as ApiClient, with no callback executor.
      */
     public static Retrofit createPlainRetrofit() {
         return new Retrofit.Builder()
+                .baseUrl(ApiClient.baseUrl)
                 .client(ApiClient.createHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

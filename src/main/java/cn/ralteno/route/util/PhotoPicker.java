@@ -44,7 +44,7 @@ public class PhotoPicker {
         try {
             dir.mkdirs();
             File file = new File(dir, name);
-            file.deleteOnExit();
+            file.delete();
             file.createNewFile();
             fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -151,7 +151,7 @@ public class PhotoPicker {
         intent.putExtra("outputY", 700);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        intent.putExtra("return-data", true);
+        intent.putExtra("return-data", false);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         activity.startActivityForResult(intent, REQUEST_CROP);
         return path;

@@ -36,7 +36,7 @@ public class StrokeTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
 
         textPaint = getPaint();
-        // Read once here; the fill pass always restores this color.
+        // Read again at each draw; the fill pass restores the color read then.
         textColor = getCurrentTextColor();
     }
 
@@ -46,6 +46,8 @@ public class StrokeTextView extends AppCompatTextView {
         // The text is drawn twice, first as an outline in strokeColor and then filled in textColor
         // over it. With the stroke disabled only the fill pass runs.
         if (strokeEnabled) {
+            // Read again on each draw, so a colour set since the last one is kept.
+            textColor = getCurrentTextColor();
             // 描边文字起始
             setTextColorUseReflection(strokeColor);
             textPaint.setStrokeWidth(2); // 描边宽度
