@@ -84,6 +84,7 @@ public class DatabaseStoresTest {
         assertEquals("Route A", cursor.getString(cursor.getColumnIndex(RecordTrackDao.RecordTrackColumns.NAME_OF_ROUTE)));
         assertEquals("1234.5", cursor.getString(cursor.getColumnIndex(RecordTrackDao.RecordTrackColumns.DISTANCE)));
         cursor.close();
+        assertEquals(0, openCursors());
     }
 
     @Test
