@@ -65,6 +65,7 @@ public class ImageLoaderTest {
         GlideHelper.getRequestManager(RuntimeEnvironment.getApplication()).load((String) null).apply(options).into(none);
         assertSame(placeholder, loading.getDrawable());
         assertSame(fallback, none.getDrawable());
+        JobSupport.waitFor(() -> loading.getDrawable() != placeholder, 0);
     }
 
     @Test
