@@ -299,11 +299,20 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   @Override
   public void onDestroy() {
     // Location updates stop before mapView is nulled. Any callback still arriving is dropped by
-    // the mapView null check in LocationReceiver.
-    locationClient.stop();
-    baiduMap.setMyLocationEnabled(false);
+    // the mapView null check in LocationReceiver. Without the location permission there is no
+    // client or map to release.
+    if (locationClient != null) {
+      locationClient.stop();
+    }
+    if (baiduMap != null) {
+      baiduMap.setMyLocationEnabled(false);
+    }
     sensorManager.unregisterListener(this);
-    locationClient.unRegisterLocationListener(locationReceiver);
+    if (locationClient != null) {
+      locationClient.unRegisterLocationListener(locationReceiver);
+    }
+    // A walk still being recorded stops its clock.
+    handler.removeCallbacks(timerTask);
     mapView.onDestroy();
     mapView = null;
     routeDataSource = null;
@@ -364,6 +373,10 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   }
 
   private void onCameraResult(int resultCode, Intent data) {
+    // A cancelled capture leaves only the empty target file, which is no picture.
+    if (resultCode != Activity.RESULT_OK) {
+      pictureFile = null;
+    }
     if (pictureFile != null) {
       Log.d(TAG, "---------->" + data);
       ImageLoader.getInstance().loadImageFromContext(this, pictureFile, pictureView);
@@ -474,21 +487,27 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   }
 
   private void onAlbumResult(int resultCode, Intent data) {
-    // Reads the file path from the picked item's DATA column. The cursor is closed after the image
-    // is loaded.
+    // Reads the file path from the picked item's DATA column. The cursor is closed once the path
+    // is read; an item with no cursor, no row or no path gives no picture.
     if (resultCode == getActivity().RESULT_OK && data != null) {
       Uri uri = data.getData();
       String[] filePathColumn = { MediaStore.Images.Media.DATA };
       Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
-      cursor.moveToFirst();
+      if (cursor == null) {
+        return;
+      }
+      boolean found = cursor.moveToFirst();
 
       int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-      String picturePath = cursor.getString(columnIndex);
+      String picturePath = found ? cursor.getString(columnIndex) : null;
+      cursor.close();
+      if (picturePath == null) {
+        return;
+      }
 
       pictureFile = new File(picturePath);
 
       ImageLoader.getInstance().loadImageFromContext(this, pictureFile, pictureView);
-      cursor.close();
     }
   }
 
@@ -626,7 +645,7 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
     @Override
     public void run() {
       // Reposts itself before doing the work, so the tick continues every TIMER_PERIOD ms until
-      // resetRecordButton removes it.
+      // resetRecordButton or onDestroy removes it.
       handler.postDelayed(timerTask, TIMER_PERIOD);
 
       currentTime = System.currentTimeMillis();
@@ -702,8 +721,9 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
 
   private void showSaveDialog() {
     // The snapshot is taken asynchronously. recordTrack's image path is set only when the callback
-    // saves the bitmap, and never if storage permission is still missing.
-    takeSnapshot(baiduMap);
+    // saves the bitmap, and never if storage permission is still missing. The map is the view's
+    // own, as baiduMap is set only once location permission is granted.
+    takeSnapshot(mapView.getMap());
 
     TextView timeView = saveView.findViewById(R.id.save_record_track_time_tv);
     TextView distanceView = saveView.findViewById(R.id.save_record_track_distance_tv);

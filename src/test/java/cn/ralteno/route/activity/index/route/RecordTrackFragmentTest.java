@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -17,11 +18,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.JobSupport;
@@ -29,6 +32,7 @@ import cn.ralteno.route.R;
 import cn.ralteno.route.activity.MakePostcardActivity;
 import cn.ralteno.route.activity.PersonOfRecordTrackActivity;
 import cn.ralteno.route.activity.index.MainActivity;
+import cn.ralteno.route.activity.index.map.RouteMapFragment;
 import cn.ralteno.route.activity.index.person.PersonCenterFragment;
 import cn.ralteno.route.database.DatabaseHelper;
 import cn.ralteno.route.database.RecordTrackDao;
@@ -37,11 +41,14 @@ import cn.ralteno.route.util.PhotoPicker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,8 +60,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-// Instrumented, so that the walk's clock is the test's clock.
+// Instrumented, so that the walk's clock is the test's clock; it is so for the sandbox's first test.
 @Config(instrumentedPackages = "cn.ralteno.route.activity.index.route")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RecordTrackFragmentTest {
     private MainActivity main;
     private View tab;
@@ -99,8 +107,11 @@ public class RecordTrackFragmentTest {
         RecyclerView routes = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         waitFor(() -> texts(routes).size() == 3);
         routes.getChildAt(0).performClick();
+        // saved while the camera is not yet allowed; the postcard panel comes once it is
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         tab.findViewById(R.id.save_record_track_btn).performClick();
         waitFor(() -> savedWalks() == 1);
+        answerPermissions(true);
 
         // the person centre's 我的行走记录
         JobSupport.showTab(main, 4);
@@ -116,6 +127,16 @@ public class RecordTrackFragmentTest {
         JobSupport.showTab(main, 3);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        // a cancelled capture, and an album item with no file, give no picture
+        tab.findViewById(R.id.postcard_upload_pic_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        tab.findViewById(R.id.postcard_upload_pic_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        tab.findViewById(R.id.postcard_make_btn).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         tab.findViewById(R.id.postcard_upload_pic_iv).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(main).getNextStartedActivity();
@@ -142,5 +163,41 @@ public class RecordTrackFragmentTest {
         // a second walk starts from nothing
         tab.findViewById(R.id.record_track_start_tv).performClick();
         assertEquals("0.0 m", ((TextView) tab.findViewById(R.id.record_track_distance_tv)).getText().toString());
+        // the back key closes the tab mid-walk: its clock stops
+        TextView time = tab.findViewById(R.id.record_track_time_tv);
+        close();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("00:00", time.getText().toString());
+    }
+
+    @Test
+    public void withoutLocationAWalkStillEndsAndTheTabIsDestroyed() {
+        main = JobSupport.startMain();
+        shadowOf(main.getApplication()).denyPermissions(RouteMapFragment.LOCATION_PERMISSIONS);
+        JobSupport.showTab(main, 3);
+        tab = JobSupport.fragment(main, RecordTrackFragment.class).getView();
+        answerPermissions(false);
+        tab.findViewById(R.id.record_track_start_tv).performClick();
+        tab.findViewById(R.id.record_track_start_tv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(tab.findViewById(R.id.save_record_track_btn).isShown());
+        close();
+    }
+
+    /** The back key, pressed until the walk tab goes: it is destroyed. */
+    private void close() {
+        main.getSupportFragmentManager().popBackStackImmediate(RecordTrackFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    /** The user's answer to the last permission request. */
+    private void answerPermissions(boolean granted) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(main).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper();
     }
 }
