@@ -169,8 +169,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
 
     @Override
     public void onRoutesFailed() {
-        isRoutesSuccess = true;
-        mapOfRouteBeanList = null;
+        isRoutesSuccess = false;
 
     }
 

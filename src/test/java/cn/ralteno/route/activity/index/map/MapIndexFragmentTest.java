@@ -15,9 +15,13 @@ import cn.ralteno.route.R;
 import cn.ralteno.route.activity.index.MainActivity;
 import cn.ralteno.route.bean.MapOfRouteBean;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -46,5 +50,20 @@ public class MapIndexFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(RouteOfDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("梅关古道线", detail.<MapOfRouteBean>getParcelableExtra(RouteOfDetailActivity.EXTRA_BEAN).getTitle());
+
+        // refreshes that fail leave the routes shown
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refresh_layout_view);
+        JobSupport.newBackend().stop();
+        for (int i = 0; i < 2; i++) {
+            int toasts = ShadowToast.shownToastCount();
+            waitFor(() -> refresh.getState() == RefreshState.None && refresh.autoRefresh());
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        }
+        assertEquals(shown, texts(list));
+        // one that answers starts again from page 1
+        JobSupport.startBackend();
+        waitFor(() -> refresh.getState() == RefreshState.None && refresh.autoRefresh());
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(shown, texts(list));
     }
 }
