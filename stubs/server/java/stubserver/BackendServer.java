@@ -47,6 +47,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -119,6 +120,13 @@ public final class BackendServer {
             Store.User u = store.usersByPhone.get(phone);
             if (u == null) throw new IllegalArgumentException("no account for " + phone);
             u.member = true;
+        }
+    }
+
+    /** Test hook: the seed list under key (e.g. "hotTypes") answers empty from now on. */
+    public void emptyList(String key) {
+        synchronized (store) {
+            store.seed.add(key, new JsonArray());
         }
     }
 

@@ -261,7 +261,8 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
         // Runs only after both the path and the hot types have arrived. initLocation requests them
         // together, so either one may come first.
         if (pathReady && hotTypesReady) {
-            if (hotTypeList != null) {
+            // An empty type list has no first type to load the hot spots of.
+            if (hotTypeList != null && !hotTypeList.isEmpty()) {
                 hotTypes.addAll(hotTypeList);
                 hotAdapter.notifyDataSetChanged();
                 // 加载当前类型热点列表

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class RouteOfDetailActivityTest {
 
@@ -84,5 +86,24 @@ public class RouteOfDetailActivityTest {
         RecyclerView types = detail.findViewById(R.id.recycler_view);
         types.getChildAt(1).performClick();
         waitFor(() -> markerNames(map).contains("梅关驿站") && markerNames(map).size() == 2);
+    }
+
+    @Test
+    public void aRouteWithoutRoadMapOrHotTypesIsCentredOnItsVenue() {
+        MainActivity main = JobSupport.startMainAt(1);
+        RecyclerView list = JobSupport.fragment(main, MapIndexFragment.class).getView().findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        texts(list);
+        BackendServer own = JobSupport.newBackend();
+        own.emptyList("hotTypes");
+        // 溪谷绿道线 has an empty road map
+        ((RecyclerView) list.getChildAt(3).findViewById(R.id.recycler_view)).getChildAt(2).performClick();
+        RouteOfDetailActivity detail = Robolectric.buildActivity(RouteOfDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        waitFor(() -> texts(detail.findViewById(R.id.bd_map_bottom_nav)).contains("溪谷绿道服务站"));
+        LatLng centre = JobSupport.fragment(detail, RouteDetailMapFragment.class).targetLatLng;
+        assertEquals(23.13, centre.latitude, 0);
+        assertEquals(113.26, centre.longitude, 0);
+        own.stop();
     }
 }
