@@ -15,6 +15,7 @@ import cn.ralteno.route.R;
 import cn.ralteno.route.activity.signup.SignUpDoorActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityOfRouteActivityTest {
@@ -61,5 +64,12 @@ public class ActivityOfRouteActivityTest {
         Intent page = shadowOf(log).getNextStartedActivity();
         assertEquals(InfoBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getExtras().toString().contains("n12"));
+
+        // a refresh that finds nothing empties the list
+        BackendServer own = JobSupport.newBackend();
+        own.emptyList("activities");
+        waitFor(() -> refresh.getState() == RefreshState.None && refresh.autoRefresh());
+        waitFor(() -> texts(list).isEmpty());
+        own.stop();
     }
 }
