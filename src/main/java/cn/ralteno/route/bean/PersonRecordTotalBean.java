@@ -1,5 +1,7 @@
 package cn.ralteno.route.bean;
 
+import java.util.Objects;
+
 public class PersonRecordTotalBean {
 
     private String nameOfRoute;
@@ -12,13 +14,13 @@ public class PersonRecordTotalBean {
     }
 
     /**
-     * Equality looks only at nameOfRoute; total is ignored, so two beans for one route count as
-     * duplicates.
+     * Equality looks only at nameOfRoute (two null names are equal); total is ignored, so two beans
+     * for one route count as duplicates.
      */
     @Override
     public boolean equals(Object obj) {
         PersonRecordTotalBean total = (PersonRecordTotalBean) obj;
-        return this.nameOfRoute.equals(total.nameOfRoute);
+        return Objects.equals(this.nameOfRoute, total.nameOfRoute);
     }
 
     public String getNameOfRoute() {

@@ -65,7 +65,9 @@ public class RecordTrackDao {
 					+RecordTrackColumns.DISTANCE+"=? AND "
 					+RecordTrackColumns.NAME_OF_ROUTE+"=? " 
 					,new String[]{String.valueOf(bean.getTime()),bean.getDistance(),bean.getNameOfRoute()}, null, null, RecordTrackColumns.CREATE_TIME_DESC_ORDER);
-		return cursor.moveToNext();
+		boolean found=cursor.moveToNext();
+		cursor.close();
+		return found;
 	}
 	
 	/**
