@@ -163,7 +163,7 @@ public class RecordTrackFragmentTest {
         // a second walk starts from nothing
         tab.findViewById(R.id.record_track_start_tv).performClick();
         assertEquals("0.0 m", ((TextView) tab.findViewById(R.id.record_track_distance_tv)).getText().toString());
-        // the back key closes the tab mid-walk: its clock stops
+        // the tab goes mid-walk: its clock stops
         TextView time = tab.findViewById(R.id.record_track_time_tv);
         close();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -185,9 +185,10 @@ public class RecordTrackFragmentTest {
         close();
     }
 
-    /** The back key, pressed until the walk tab goes: it is destroyed. */
+    /** The walk tab goes from the main screen: it is destroyed. */
     private void close() {
-        main.getSupportFragmentManager().popBackStackImmediate(RecordTrackFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentByTag(RecordTrackFragment.class.getName())).commitNow();
     }
 
     /** The user's answer to the last permission request. */
