@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.SystemClock;
 
 import cn.ralteno.route.bean.AppConstantBean;
 import cn.ralteno.route.bean.BlogCategoryBean;
@@ -52,12 +51,12 @@ public class DatabaseStoresTest {
     }
 
     @Test
-    public void browseHistoryKeepsOneRowPerArticleNewestFirst() {
-        // the article seen again is the older one; what counts is when it was seen
+    public void browseHistoryKeepsOneRowPerArticleNewestFirst() throws InterruptedException {
+        // the article seen again is the older one; what counts is when it was seen (the DAO reads the real clock)
         BrowseHistoryDao.upsert(db, new BrowseHistoryBean("n1", "First", "http://a/1", "img", 100L, 1, 2));
-        SystemClock.sleep(1000);
+        Thread.sleep(5);
         BrowseHistoryDao.upsert(db, new BrowseHistoryBean("n2", "Second", "http://a/2", "img", 200L, 0, 0));
-        SystemClock.sleep(1000);
+        Thread.sleep(5);
         BrowseHistoryDao.upsert(db, new BrowseHistoryBean("n1", "First", "http://a/1", "img", 100L, 1, 2));
         assertEquals(0, openCursors());
         Cursor cursor = db.rawQuery(BrowseHistoryDao.buildSelectAllQuery(), null);
