@@ -56,13 +56,18 @@ public class RouteOfDetailActivityTest {
         return n;
     }
 
-    @Test
-    public void routeDetailDrawsItsLinesVenueAndTheHotSpotsOfAType() {
-        MainActivity main = JobSupport.startMainAt(1);
+    /** The map tab's route grid, once its page of routes is laid out. */
+    private static RecyclerView routeGrid(MainActivity main) {
         RecyclerView list = JobSupport.fragment(main, MapIndexFragment.class).getView().findViewById(R.id.refresh_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         texts(list);
-        ((RecyclerView) list.getChildAt(3).findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        return list.getChildAt(3).findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void routeDetailDrawsItsLinesVenueAndTheHotSpotsOfAType() {
+        MainActivity main = JobSupport.startMainAt(1);
+        routeGrid(main).getChildAt(0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
 
         RouteOfDetailActivity detail = Robolectric.buildActivity(RouteOfDetailActivity.class, intent).setup().visible().get();
@@ -91,13 +96,11 @@ public class RouteOfDetailActivityTest {
     @Test
     public void aRouteWithoutRoadMapOrHotTypesIsCentredOnItsVenue() {
         MainActivity main = JobSupport.startMainAt(1);
-        RecyclerView list = JobSupport.fragment(main, MapIndexFragment.class).getView().findViewById(R.id.refresh_recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        texts(list);
+        RecyclerView routes = routeGrid(main);
         BackendServer own = JobSupport.newBackend();
         own.emptyList("hotTypes");
         // 溪谷绿道线 has an empty road map
-        ((RecyclerView) list.getChildAt(3).findViewById(R.id.recycler_view)).getChildAt(2).performClick();
+        routes.getChildAt(2).performClick();
         RouteOfDetailActivity detail = Robolectric.buildActivity(RouteOfDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
         waitFor(() -> texts(detail.findViewById(R.id.bd_map_bottom_nav)).contains("溪谷绿道服务站"));
