@@ -271,7 +271,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
                     headerRootLayout.setBackgroundColor(Color.argb((int) (percent * 255), 255, 255, 255));
                     headerTitleView.setTextColor(Color.argb((int) (percent * 255), 128, 128, 128));
                     attentionView.setTextColor(Color.argb((int) (percent * 255), 128, 128, 128));
-                    avatarView.setAlpha((int) (percent * 125));
+                    avatarView.setAlpha(percent * 125 / 255f);
                     setStatusBarDark(false);
                 } else {
                     // Past the header, the bar is opaque with dark text and a dark back icon.
@@ -279,7 +279,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
                     headerRootLayout.setBackgroundResource(R.color.common_white);
                     headerTitleView.setTextColor(getResources().getColor(R.color.blog_font_color));
                     attentionView.setTextColor(getResources().getColor(R.color.blog_font_color));
-                    avatarView.setAlpha(125);
+                    avatarView.setAlpha(125 / 255f);
                     setStatusBarDark(true);
                 }
             }
