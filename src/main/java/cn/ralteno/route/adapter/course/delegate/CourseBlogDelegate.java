@@ -49,8 +49,8 @@ public class CourseBlogDelegate extends AdapterDelegate<List<RecommendItem>> {
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<RecommendItem> recommendItems, int position, @NonNull RecyclerView.ViewHolder e0, @NonNull List<Object> list) {
-        CourseBlogViewHolder viewHolder = (CourseBlogViewHolder) e0;
+    protected void onBindViewHolder(@NonNull List<RecommendItem> recommendItems, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        CourseBlogViewHolder viewHolder = (CourseBlogViewHolder) holder;
         RecommendList recommendList = (RecommendList) recommendItems.get(position);
         // This is a raw list. The click handler casts its entries to TeachCourseBlogBean, so any
         // other element type throws on click.

@@ -47,8 +47,8 @@ public class TeachCourseBlogDelegate extends AdapterDelegate<List<TeachCourseBlo
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<TeachCourseBlogBean> teachCourseBlogBeans, int position, @NonNull RecyclerView.ViewHolder e0, @NonNull List<Object> list) {
-        BlogDelegate.BlogViewHolder viewHolder = (BlogDelegate.BlogViewHolder) e0;
+    protected void onBindViewHolder(@NonNull List<TeachCourseBlogBean> teachCourseBlogBeans, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        BlogDelegate.BlogViewHolder viewHolder = (BlogDelegate.BlogViewHolder) holder;
         TeachCourseBlogBean blogBean = teachCourseBlogBeans.get(position);
         String url = blogBean.getUrl();
         // The image request is tied to the activity, not to the row's view.

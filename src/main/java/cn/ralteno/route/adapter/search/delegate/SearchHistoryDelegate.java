@@ -45,10 +45,10 @@ public class SearchHistoryDelegate extends AdapterDelegate<List<HistoryOfSearchB
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<HistoryOfSearchBean> historyOfSearchBeans, int position, @NonNull RecyclerView.ViewHolder e0, @NonNull List<Object> list) {
+    protected void onBindViewHolder(@NonNull List<HistoryOfSearchBean> historyOfSearchBeans, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         // This cast holds because the manager only hands back holders that this delegate's
         // onCreateViewHolder created.
-        SearchHistoryViewHolder viewHolder = (SearchHistoryViewHolder) e0;
+        SearchHistoryViewHolder viewHolder = (SearchHistoryViewHolder) holder;
         HistoryOfSearchBean historyOfSearchBean = historyOfSearchBeans.get(position);
         viewHolder.keywordView.setText(historyOfSearchBean.getKeyword());
     }

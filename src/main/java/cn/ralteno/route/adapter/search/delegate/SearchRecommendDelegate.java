@@ -37,8 +37,8 @@ public class SearchRecommendDelegate extends AdapterDelegate<List<String>> {
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<String> strings, int position, @NonNull RecyclerView.ViewHolder e0, @NonNull List<Object> list) {
-        SearchRecommendViewHolder recommendViewHolder = (SearchRecommendViewHolder) e0;
+    protected void onBindViewHolder(@NonNull List<String> strings, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        SearchRecommendViewHolder recommendViewHolder = (SearchRecommendViewHolder) holder;
         String s = strings.get(position);
         recommendViewHolder.recommendView.setText(s);
     }

@@ -48,8 +48,8 @@ public class VideoDelegate extends AdapterDelegate<List<RecommendItem>> {
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull List<RecommendItem> recommendItems, int position, @NonNull RecyclerView.ViewHolder e0, @NonNull List<Object> list) {
-        VideoViewHolder viewHolder = (VideoViewHolder) e0;
+    protected void onBindViewHolder(@NonNull List<RecommendItem> recommendItems, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+        VideoViewHolder viewHolder = (VideoViewHolder) holder;
         VideoBean videoBean = (VideoBean)recommendItems.get(position);
         String imgUrl = videoBean.getImgUrl();
         // Goes through loadCover so that a multi-URL cover field shows only its first image.
