@@ -44,7 +44,7 @@ public class RouteListDelegate extends AdapterDelegate<List<RecommendItem>>{
     protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
         // Only RecommendList items whose index is 4 take this grid. A RecommendList with any other
         // index must be accepted by another delegate.
-        return items.get(position) instanceof RecommendList && ((RecommendList)items.get(position)).getIndex() == 4;
+        return items.get(position) instanceof RecommendList && ((RecommendList)items.get(position)).getIndex() == RecommendList.RECOMMEND_ROUTE;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class RecommendGridDelegate extends AdapterDelegate<List<RecommendItem>> 
     protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
         // Only index 5 is claimed here, so it never competes with RecommendListDelegate, which
         // takes index 1.
-        return (items.get(position) instanceof RecommendList) && ((RecommendList) items.get(position)).getIndex() == 5;
+        return (items.get(position) instanceof RecommendList) && ((RecommendList) items.get(position)).getIndex() == RecommendList.RECOMMEND_PHONE;
     }
 
     @Override

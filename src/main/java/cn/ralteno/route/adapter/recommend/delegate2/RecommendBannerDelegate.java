@@ -81,7 +81,7 @@ public class RecommendBannerDelegate extends AdapterDelegate<List<RecommendItem>
     protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
         // Only the RecommendList at index 0 is treated as a banner row. Any other RecommendList is
         // left to other delegates.
-        return (items.get(position) instanceof RecommendList && ((RecommendList) items.get(position)).getIndex() == 0);
+        return (items.get(position) instanceof RecommendList && ((RecommendList) items.get(position)).getIndex() == RecommendList.BANNER);
     }
 
     @Override

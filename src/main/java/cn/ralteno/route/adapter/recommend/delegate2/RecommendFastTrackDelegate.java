@@ -97,7 +97,7 @@ public class RecommendFastTrackDelegate  extends AdapterDelegate<List<RecommendI
 
     @Override
     protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
-        return items.get(position) instanceof RecommendList && ((RecommendList)items.get(position)).getIndex()==1;
+        return items.get(position) instanceof RecommendList && ((RecommendList)items.get(position)).getIndex()==RecommendList.FAST_TRACK;
     }
 
     @NonNull

@@ -54,7 +54,7 @@ public class TopArticleListDelegate extends AdapterDelegate<List<RecommendItem>>
 
     @Override
     protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
-        return items.get(position) instanceof RecommendList && ((RecommendList)items.get(position)).getIndex()==2;
+        return items.get(position) instanceof RecommendList && ((RecommendList)items.get(position)).getIndex()==RecommendList.TOP_ARTICLE;
     }
 
     @Override
