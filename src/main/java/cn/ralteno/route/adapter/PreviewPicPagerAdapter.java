@@ -9,6 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
+import cn.ralteno.route.adapter.picture.PictureAdapter;
 import cn.ralteno.route.util.ImageLoader;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class PreviewPicPagerAdapter extends PagerAdapter {
     public int getCount() {
         // Never shows more than 6 pages; pictures after the sixth are not reachable. For example,
         // 9 urls give 6 pages and 4 urls give 4.
-        return pictures.size() < 6 ? pictures.size() : 6;
+        return pictures.size() < PictureAdapter.MAX_DISPLAY_COUNT ? pictures.size() : PictureAdapter.MAX_DISPLAY_COUNT;
     }
 
     @Override

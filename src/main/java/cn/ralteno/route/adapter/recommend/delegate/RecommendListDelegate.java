@@ -94,7 +94,7 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
         private void initLayoutManager() {
             // 水平排列
             LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
         }
     }
