@@ -58,8 +58,8 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnClickList
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = inflater.inflate(R.layout.layout_banner_child, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.banner_iv);
-        TextView titleView = (TextView) view.findViewById(R.id.banner_title_tv);
+        ImageView imageView = view.findViewById(R.id.banner_iv);
+        TextView titleView = view.findViewById(R.id.banner_title_tv);
         String img = banners.get(position).getImageUrl();
         LogUtil.log(TAG, "------------>" + img);
         ImageLoader.getInstance().loadImageFromContext(activity, img, imageView);
@@ -106,8 +106,8 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnClickList
         TextView titleView;
 
         public ViewHolder(View view) {
-            imageView = (ImageView) view.findViewById(R.id.banner_iv);
-            titleView = (TextView) view.findViewById(R.id.banner_title_tv);
+            imageView = view.findViewById(R.id.banner_iv);
+            titleView = view.findViewById(R.id.banner_title_tv);
         }
     }
 }

@@ -102,11 +102,11 @@ public class BlogOfRecommendDelegate extends AdapterDelegate<List<BlogOfRecommen
         public BlogOfRecommendViewHolder(View itemView) {
             super(itemView);
 
-            iconView = (ImageView) itemView.findViewById(R.id.blog_icon_iv);
-            titleView = (TextView) itemView.findViewById(R.id.blog_title_tv);
-            descView = (TextView) itemView.findViewById(R.id.blog_desc_tv);
-            fansView = (TextView) itemView.findViewById(R.id.blog_fans_tv);
-            attentionButton = (TextView) itemView.findViewById(R.id.blog_attention_btn);
+            iconView = itemView.findViewById(R.id.blog_icon_iv);
+            titleView = itemView.findViewById(R.id.blog_title_tv);
+            descView = itemView.findViewById(R.id.blog_desc_tv);
+            fansView = itemView.findViewById(R.id.blog_fans_tv);
+            attentionButton = itemView.findViewById(R.id.blog_attention_btn);
         }
     }
 }

@@ -66,8 +66,8 @@ public class MapBannerDelegate extends AdapterDelegate<List<RecommendItem>> {
 
         public BannerViewHolder(View v) {
             super(v);
-            iconIv = (ImageView) v.findViewById(R.id.map_icon_iv);
-            titleTv = (TextView) v.findViewById(R.id.map_title_tv);
+            iconIv = v.findViewById(R.id.map_icon_iv);
+            titleTv = v.findViewById(R.id.map_title_tv);
         }
     }
 }

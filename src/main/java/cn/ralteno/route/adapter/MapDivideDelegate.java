@@ -78,8 +78,8 @@ public class MapDivideDelegate extends AdapterDelegate<List<RecommendItem>> {
 
         public DivideViewHolder(View v) {
             super(v);
-            descriptionTv = (TextView) v.findViewById(R.id.description_tv);
-            iconIv = (ImageView)v.findViewById(R.id.description_icon_iv);
+            descriptionTv = v.findViewById(R.id.description_tv);
+            iconIv = v.findViewById(R.id.description_icon_iv);
         }
     }
 }

@@ -63,8 +63,8 @@ public class MapHotDotDelegate extends AdapterDelegate<List<MapHotDotBean>> {
             super(itemView);
             // The title reuses the pop bubble's title view id. The layout must contain it and
             // icon_iv.
-            titleTv = (TextView) itemView.findViewById(R.id.pop_bubble_title_tv);
-            iconIv = (ImageView) itemView.findViewById(R.id.icon_iv);
+            titleTv = itemView.findViewById(R.id.pop_bubble_title_tv);
+            iconIv = itemView.findViewById(R.id.icon_iv);
 
         }
     }

@@ -61,8 +61,8 @@ class MapHotTypeDelegate extends AdapterDelegate<List<MapHotTypeBean>> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.pop_bubble_title_tv);
-            iconView = (ImageView) itemView.findViewById(R.id.icon_iv);
+            titleView = itemView.findViewById(R.id.pop_bubble_title_tv);
+            iconView = itemView.findViewById(R.id.icon_iv);
         }
     }
 }

@@ -57,8 +57,8 @@ class MapIntroDelegate extends AdapterDelegate<List<RecommendItem>> {
 
         public IntroViewHolder(View v) {
             super(v);
-            titleTv = (TextView) v.findViewById(R.id.map_intro_title_tv);
-            contentTv = (TextView) v.findViewById(R.id.map_intro_content_tv);
+            titleTv = v.findViewById(R.id.map_intro_title_tv);
+            contentTv = v.findViewById(R.id.map_intro_content_tv);
         }
     }
 }

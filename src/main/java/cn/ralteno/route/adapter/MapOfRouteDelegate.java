@@ -55,7 +55,7 @@ class MapOfRouteDelegate extends AdapterDelegate<List<MapOfRouteBean>> {
         public MapOfRouteViewHolder(View itemView) {
             super(itemView);
             // In layout_name_of_route_item, this id must be a TextView or the cast fails.
-            nameView = (TextView) itemView.findViewById(R.id.name_of_route_selector);
+            nameView = itemView.findViewById(R.id.name_of_route_selector);
         }
     }
 }

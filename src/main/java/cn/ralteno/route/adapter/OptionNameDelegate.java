@@ -51,7 +51,7 @@ class OptionNameDelegate extends AdapterDelegate<List<String>> {
 
         public OptionViewHolder(View v) {
             super(v);
-            optionNameTv = (TextView) v.findViewById(R.id.option_name_tv);
+            optionNameTv = v.findViewById(R.id.option_name_tv);
         }
     }
 }

@@ -51,7 +51,7 @@ public class PreviewPicPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Not attached here; it is added below so destroyItem can remove this same view.
         View view = inflater.inflate(R.layout.preview_pic_item, container, false);
-        ImageView imageView = (ImageView)view.findViewById(R.id.banner_iv);
+        ImageView imageView = view.findViewById(R.id.banner_iv);
         ImageLoader.getInstance().loadImage(activity, pictures.get(position), imageView);
         container.addView(view);
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -69,8 +69,8 @@ class ShareDelegate extends AdapterDelegate<List<ShareEntity>> {
 
         public ShareViewHolder(View v) {
             super(v);
-            iconIv = (ImageView) v.findViewById(R.id.icon_iv);
-            nameTv = (TextView) v.findViewById(R.id.name_tv);
+            iconIv = v.findViewById(R.id.icon_iv);
+            nameTv = v.findViewById(R.id.name_tv);
         }
     }
 }

@@ -61,7 +61,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
             int height = activity.getResources().getDimensionPixelSize(R.dimen.px105);
 
             viewHolder.imageView.setTag(R.id.img_custom_tag,imgUrl);
-            if(imgUrl.equals((String) viewHolder.imageView.getTag(R.id.img_custom_tag))){
+            if(imgUrl.equals(viewHolder.imageView.getTag(R.id.img_custom_tag))){
                 ImageLoader.getInstance().loadImageWithSize(activity,imgUrl,viewHolder.imageView,width,height);
             }
 
@@ -72,7 +72,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
             int height = width / 2;
 
             viewHolder.imageView.setTag(R.id.img_custom_tag,imgUrl);
-            if(imgUrl.equals((String) viewHolder.imageView.getTag(R.id.img_custom_tag))){
+            if(imgUrl.equals(viewHolder.imageView.getTag(R.id.img_custom_tag))){
                 ImageLoader.getInstance().loadImageWithSize(activity,imgUrl,viewHolder.imageView,width*2/4,height);
             }
 
@@ -82,7 +82,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
             int width = activity.getWindow().getDecorView().getWidth();
 
             viewHolder.imageView.setTag(R.id.img_custom_tag,imgUrl);
-            if(imgUrl.equals((String) viewHolder.imageView.getTag(R.id.img_custom_tag))){
+            if(imgUrl.equals(viewHolder.imageView.getTag(R.id.img_custom_tag))){
                 ImageLoader.getInstance().loadSimpleImage(activity,imgUrl,viewHolder.imageView);
             }
         }
@@ -142,7 +142,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
         public ThreePictureViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.icon_iv);
+            imageView = view.findViewById(R.id.icon_iv);
         }
     }
 
@@ -151,7 +151,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
         public TwoPictureViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.icon_iv);
+            imageView = view.findViewById(R.id.icon_iv);
         }
     }
 
@@ -160,7 +160,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
         public OnePictureViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.icon_iv);
+            imageView = view.findViewById(R.id.icon_iv);
         }
     }
 

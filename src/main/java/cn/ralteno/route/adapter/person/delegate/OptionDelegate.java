@@ -55,8 +55,8 @@ public class OptionDelegate extends AdapterDelegate<List<CenterOfPersonItem>> {
 
         public OptionViewHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(R.id.icon_iv);
-            nameView = (TextView) view.findViewById(R.id.name_tv);
+            iconView = view.findViewById(R.id.icon_iv);
+            nameView = view.findViewById(R.id.name_tv);
         }
     }
 

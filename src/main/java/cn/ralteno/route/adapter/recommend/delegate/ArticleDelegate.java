@@ -93,15 +93,15 @@ public class ArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
          */
         public ArticleViewHolder(View itemView) {
             super(itemView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.icon_iv);
-            nickName = (TextView) itemView.findViewById(R.id.nick_name_tv);
-            durationText = (TextView) itemView.findViewById(R.id.time_duration_tv);
-            titleText = (TextView) itemView.findViewById(R.id.pop_bubble_title_tv);
-            contentText = (TextView) itemView.findViewById(R.id.content_tv);
-            imageList = (RecyclerView) itemView.findViewById(R.id.recycler_view);
-            readCount = (TextView) itemView.findViewById(R.id.recommend_article_duration_tv);
-            commentText = (TextView) itemView.findViewById(R.id.recommend_article_comment_tv);
-            likeText = (TextView) itemView.findViewById(R.id.recommend_article_like_tv);
+            avatar = itemView.findViewById(R.id.icon_iv);
+            nickName = itemView.findViewById(R.id.nick_name_tv);
+            durationText = itemView.findViewById(R.id.time_duration_tv);
+            titleText = itemView.findViewById(R.id.pop_bubble_title_tv);
+            contentText = itemView.findViewById(R.id.content_tv);
+            imageList = itemView.findViewById(R.id.recycler_view);
+            readCount = itemView.findViewById(R.id.recommend_article_duration_tv);
+            commentText = itemView.findViewById(R.id.recommend_article_comment_tv);
+            likeText = itemView.findViewById(R.id.recommend_article_like_tv);
 
             initItemDecoration();
         }

@@ -103,15 +103,15 @@ public class BlogArticleDelegate extends AdapterDelegate<List<RecommendItem>> {
          */
         public BlogArticleViewHolder(View itemView) {
             super(itemView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.icon_iv);
-            nickName = (TextView) itemView.findViewById(R.id.nick_name_tv);
-            durationText = (TextView) itemView.findViewById(R.id.time_duration_tv);
-            titleText = (TextView) itemView.findViewById(R.id.pop_bubble_title_tv);
-            contentText = (TextView) itemView.findViewById(R.id.content_tv);
-            imageList = (RecyclerView) itemView.findViewById(R.id.recycler_view);
-            commentText = (TextView) itemView.findViewById(R.id.recommend_article_comment_tv);
-            likeText = (TextView) itemView.findViewById(R.id.recommend_article_like_tv);
-            readCount = (TextView) itemView.findViewById(R.id.recommend_article_duration_tv);
+            avatar = itemView.findViewById(R.id.icon_iv);
+            nickName = itemView.findViewById(R.id.nick_name_tv);
+            durationText = itemView.findViewById(R.id.time_duration_tv);
+            titleText = itemView.findViewById(R.id.pop_bubble_title_tv);
+            contentText = itemView.findViewById(R.id.content_tv);
+            imageList = itemView.findViewById(R.id.recycler_view);
+            commentText = itemView.findViewById(R.id.recommend_article_comment_tv);
+            likeText = itemView.findViewById(R.id.recommend_article_like_tv);
+            readCount = itemView.findViewById(R.id.recommend_article_duration_tv);
             // Made visible once per holder, and no bind step hides it again.
             readCount.setVisibility(View.VISIBLE);
 

@@ -63,8 +63,8 @@ public class BlogDelegate extends AdapterDelegate<List<BlogOfRecommendBean>> {
 
         public BlogViewHolder(View itemView) {
             super(itemView);
-            avatar = (CircleImageView) itemView.findViewById(R.id.icon_iv);
-            nameText = (TextView) itemView.findViewById(R.id.name_tv);
+            avatar = itemView.findViewById(R.id.icon_iv);
+            nameText = itemView.findViewById(R.id.name_tv);
         }
     }
 }

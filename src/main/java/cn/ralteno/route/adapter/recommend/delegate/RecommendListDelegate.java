@@ -84,8 +84,8 @@ public class RecommendListDelegate extends AdapterDelegate<List<RecommendItem>> 
 
         public RecommendListViewHolder(View itemView) {
             super(itemView);
-            moreText = (TextView) itemView.findViewById(R.id.attention_of_recommend_more_tv);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
+            moreText = itemView.findViewById(R.id.attention_of_recommend_more_tv);
+            recyclerView = itemView.findViewById(R.id.recycler_view);
 
             // The layout manager is set once per holder, and binding only swaps the adapter.
             initLayoutManager();

@@ -104,12 +104,12 @@ public class RecommendArticleDelegate extends AdapterDelegate<List<RecommendItem
         public ViewHolder(View itemView) {
             super(itemView);
             // icon
-            iconView = (ImageView) itemView.findViewById(R.id.recommend_article_icon_iv);
+            iconView = itemView.findViewById(R.id.recommend_article_icon_iv);
             // title
-            titleView = (TextView) itemView.findViewById(R.id.recommend_article_title_tv);
-            durationView = (TextView) itemView.findViewById(R.id.recommend_article_duration_tv);
-            commentView = (TextView) itemView.findViewById(R.id.recommend_article_comment_tv);   // 留言
-            likeView = (TextView) itemView.findViewById(R.id.recommend_article_like_tv);
+            titleView = itemView.findViewById(R.id.recommend_article_title_tv);
+            durationView = itemView.findViewById(R.id.recommend_article_duration_tv);
+            commentView = itemView.findViewById(R.id.recommend_article_comment_tv);   // 留言
+            likeView = itemView.findViewById(R.id.recommend_article_like_tv);
         }
     }
 }

@@ -96,7 +96,7 @@ public class RecommendBannerDelegate extends AdapterDelegate<List<RecommendItem>
 
         public ViewHolder(View itemView) {
             super(itemView);
-            pager = (UltraViewPager) itemView.findViewById(R.id.ultra_viewpager);
+            pager = itemView.findViewById(R.id.ultra_viewpager);
         }
     }
 }

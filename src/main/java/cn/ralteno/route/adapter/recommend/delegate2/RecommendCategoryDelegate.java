@@ -58,9 +58,9 @@ public class RecommendCategoryDelegate extends AdapterDelegate<List<RecommendIte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            categoryNameView = (TextView) itemView.findViewById(R.id.recommend_category_name_tv);
+            categoryNameView = itemView.findViewById(R.id.recommend_category_name_tv);
             // more
-            moreView = (TextView) itemView.findViewById(R.id.recommend_category_more_tv);
+            moreView = itemView.findViewById(R.id.recommend_category_more_tv);
         }
     }
 }
