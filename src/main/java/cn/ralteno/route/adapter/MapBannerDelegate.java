@@ -54,7 +54,6 @@ public class MapBannerDelegate extends AdapterDelegate<List<RecommendItem>> {
         MapOfRouteBannerBean bean = (MapOfRouteBannerBean) items.get(position);
         // Only the title comes from the item.
         holder.titleTv.setText(bean.getTitle());
-        String imgUrl = bean.getImgUrl();
 
         // The banner icon is always the bundled route_header drawable.
         ImageLoader.getInstance().loadImageByResId(activity, R.drawable.route_header, holder.iconIv);

@@ -48,8 +48,7 @@ public class RecommendArticleDelegate extends AdapterDelegate<List<RecommendItem
      * Plain decimal with no grouping; for example, 12345 shows as "12345".
      */
     private String formatCount(int count) {
-        String str = String.valueOf(count);
-        return str;
+        return String.valueOf(count);
     }
 
     @Override
