@@ -51,8 +51,8 @@ class ListOfCompetitionAdapterDelegate extends AdapterDelegate<List<ListOfCompet
         ListOfCompetitionBean itemBean = items.get(position);
         ImageGridUtils.loadImage(context, itemBean.getThumbnailImgUrl(), viewHolder.iconIv);
         viewHolder.titleTv.setText(itemBean.getMatchName());
-        String beginAt = DateUtil.formatRange(itemBean.getEntryBegin(), itemBean.getEntryEnd());
-        viewHolder.durationTv.setText(beginAt);
+        String entryPeriod = DateUtil.formatRange(itemBean.getEntryBegin(), itemBean.getEntryEnd());
+        viewHolder.durationTv.setText(entryPeriod);
         viewHolder.nameTv.setText(itemBean.getSynopsis());
         String status;
         // Only matchStatus 1 gets the first label and disables statusTv. Every other value,

@@ -59,8 +59,8 @@ class PersonOfCompetitionAdapterDelegate extends AdapterDelegate<List<PersonOfCo
         PersonOfCompetitionBean itemBean = items.get(position);
         viewHolder.competitionTypeTv.setText(itemBean.getCompetitionType());
         viewHolder.titleTv.setText(itemBean.getTitle());
-        String beginAt = DateUtil.formatRange(itemBean.getEntryBegin(), itemBean.getEntryEnd());
-        viewHolder.durationTv.setText(beginAt);
+        String entryPeriod = DateUtil.formatRange(itemBean.getEntryBegin(), itemBean.getEntryEnd());
+        viewHolder.durationTv.setText(entryPeriod);
         ImageLoader.getInstance().loadImageFromContext(context, itemBean.getImgUrl(), viewHolder.iconIv);
 
             // Statuses 0, 1 and 2 each set their own label and text color. Any other value leaves
