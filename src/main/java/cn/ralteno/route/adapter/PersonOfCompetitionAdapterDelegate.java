@@ -63,29 +63,29 @@ class PersonOfCompetitionAdapterDelegate extends AdapterDelegate<List<PersonOfCo
         viewHolder.durationTv.setText(entryPeriod);
         ImageLoader.getInstance().loadImageFromContext(context, itemBean.getImgUrl(), viewHolder.iconIv);
 
-            // Statuses 0, 1 and 2 each set their own label and text color. Any other value leaves
-            // statusTv as it was.
-            // The remark view is hidden on every bind and shown again only for a failed entry with a
-            // remark, because a recycled holder keeps whatever visibility the previous row left behind.
-            viewHolder.failReasonTv.setVisibility(View.GONE);
-            switch (itemBean.getStatus()) {
-                case 0:
-                    viewHolder.statusTv.setText("审核中...");
-                    viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_check));
-                    break;
-                case 1:
-                    viewHolder.statusTv.setText("报名成功");
-                    viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_successful));
-                    break;
-                case 2:
-                    viewHolder.statusTv.setText("报名不成功");
-                    viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_fail));
-                    viewHolder.failReasonTv.setText(itemBean.getRemark());
-                    if (!isTextEmpty(itemBean.getRemark())) {
-                        viewHolder.failReasonTv.setVisibility(View.VISIBLE);
-                    }
+        // Statuses 0, 1 and 2 each set their own label and text color. Any other value leaves
+        // statusTv as it was.
+        // The remark view is hidden on every bind and shown again only for a failed entry with a
+        // remark, because a recycled holder keeps whatever visibility the previous row left behind.
+        viewHolder.failReasonTv.setVisibility(View.GONE);
+        switch (itemBean.getStatus()) {
+            case 0:
+                viewHolder.statusTv.setText("审核中...");
+                viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_check));
+                break;
+            case 1:
+                viewHolder.statusTv.setText("报名成功");
+                viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_successful));
+                break;
+            case 2:
+                viewHolder.statusTv.setText("报名不成功");
+                viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.status_of_fail));
+                viewHolder.failReasonTv.setText(itemBean.getRemark());
+                if (!isTextEmpty(itemBean.getRemark())) {
+                    viewHolder.failReasonTv.setVisibility(View.VISIBLE);
+                }
 
-            }
+        }
 
     }
 
