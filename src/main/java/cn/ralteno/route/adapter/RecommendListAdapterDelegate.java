@@ -77,7 +77,7 @@ class RecommendListAdapterDelegate extends AdapterDelegate<List<RecommendItem>> 
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                     int top = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.px10);
-                    int h_s = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.px5);
+                    int interval = recyclerView.getContext().getResources().getDimensionPixelSize(R.dimen.px5);
                     int n = 2;
                     // There are two columns. The left cell gets px10 outside and px5 inside, and
                     // the right cell gets the reverse. The gap between columns (px5 + px5)
@@ -85,10 +85,10 @@ class RecommendListAdapterDelegate extends AdapterDelegate<List<RecommendItem>> 
                     // below.
                     switch (position % n) {
                         case 0:
-                            outRect.set(top, top, h_s, 0);
+                            outRect.set(top, top, interval, 0);
                             break;
                         case 1:
-                            outRect.set(h_s, top, top, 0);
+                            outRect.set(interval, top, top, 0);
                             break;
                     }
                 }

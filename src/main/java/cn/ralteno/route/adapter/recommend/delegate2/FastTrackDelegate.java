@@ -30,10 +30,10 @@ public class FastTrackDelegate extends AdapterDelegate<List<FastTrackEntity>> {
     }
     @Override
     protected void onBindViewHolder(@NonNull List<FastTrackEntity> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
-        FastTrackIconHolder iconFt=(FastTrackIconHolder)holder;
-        ImageLoader.getInstance().loadImageFromContext(activity,items.get(position).getIconUrl(),iconFt.firstIcon);
-        ImageLoader.getInstance().loadImageFromContext(activity,items.get(position).getIconUrl(),iconFt.secondIcon);
-        ImageLoader.getInstance().loadImageFromContext(activity,items.get(position).getIconUrl(),iconFt.thirdIcon);
+        FastTrackIconHolder iconsHolder=(FastTrackIconHolder)holder;
+        ImageLoader.getInstance().loadImageFromContext(activity,items.get(position).getIconUrl(),iconsHolder.firstIcon);
+        ImageLoader.getInstance().loadImageFromContext(activity,items.get(position).getIconUrl(),iconsHolder.secondIcon);
+        ImageLoader.getInstance().loadImageFromContext(activity,items.get(position).getIconUrl(),iconsHolder.thirdIcon);
     }
     @NonNull
     @Override

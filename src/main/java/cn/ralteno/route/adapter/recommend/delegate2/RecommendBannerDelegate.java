@@ -86,9 +86,9 @@ public class RecommendBannerDelegate extends AdapterDelegate<List<RecommendItem>
 
     @Override
     protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
-        ViewHolder bnr = (ViewHolder) holder;
+        ViewHolder bannerHolder = (ViewHolder) holder;
         List<BannerEntity> banners = ((RecommendList) items.get(position)).getRecommendList();
-        bindBanners(bnr, banners);
+        bindBanners(bannerHolder, banners);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
