@@ -81,14 +81,14 @@ public class RecommendBannerDelegate extends AdapterDelegate<List<RecommendItem>
     protected boolean isForViewType(@NonNull List<RecommendItem> items, int position) {
         // Only the RecommendList at index 0 is treated as a banner row. Any other RecommendList is
         // left to other delegates.
-        return (items.get(position) instanceof RecommendList && ((RecommendList) items.get(position)).getIndex() == 0);
+        return (items.get(position) instanceof RecommendList && ((RecommendList) items.get(position)).getIndex() == RecommendList.BANNER);
     }
 
     @Override
     protected void onBindViewHolder(@NonNull List<RecommendItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
-        ViewHolder bnr = (ViewHolder) holder;
+        ViewHolder bannerHolder = (ViewHolder) holder;
         List<BannerEntity> banners = ((RecommendList) items.get(position)).getRecommendList();
-        bindBanners(bnr, banners);
+        bindBanners(bannerHolder, banners);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -96,7 +96,7 @@ public class RecommendBannerDelegate extends AdapterDelegate<List<RecommendItem>
 
         public ViewHolder(View itemView) {
             super(itemView);
-            pager = (UltraViewPager) itemView.findViewById(R.id.ultra_viewpager);
+            pager = itemView.findViewById(R.id.ultra_viewpager);
         }
     }
 }
