@@ -29,8 +29,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      */
     private static AppRequestOptions centerCropOptions;
     private static AppRequestOptions centerInsideOptions;
+    private static AppRequestOptions circleCropOptions;
     private static AppRequestOptions fitCenterOptions;
-    private static AppRequestOptions skipMemoryOptions;
     private static AppRequestOptions noAnimationOptions;
     private static AppRequestOptions noTransformOptions;
 
@@ -57,10 +57,20 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @NonNull
     @CheckResult
+    public static AppRequestOptions cachedCircleCrop(){
+        // Same build-once rule as cachedCenterCrop.
+        if (circleCropOptions == null) {
+            circleCropOptions = new AppRequestOptions().circleCrop().autoClone();
+        }
+        return circleCropOptions;
+    }
+
+    @NonNull
+    @CheckResult
     public static AppRequestOptions cachedFitCenter(){
         // Same build-once rule as cachedCenterCrop.
         if (fitCenterOptions == null) {
-            fitCenterOptions = new AppRequestOptions().circleCrop().autoClone();
+            fitCenterOptions = new AppRequestOptions().fitCenter().autoClone();
         }
         return fitCenterOptions;
     }
@@ -70,7 +80,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions cachedDontAnimate(){
         // Same build-once rule; the backing field is noAnimationOptions.
         if (noAnimationOptions == null) {
-            noAnimationOptions = new AppRequestOptions().fitCenter().autoClone();
+            noAnimationOptions = new AppRequestOptions().dontAnimate().autoClone();
         }
         return noAnimationOptions;
     }
@@ -80,19 +90,9 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     public static AppRequestOptions cachedDontTransform(){
         // Same build-once rule; the backing field is noTransformOptions.
         if (noTransformOptions == null) {
-            noTransformOptions = new AppRequestOptions().dontAnimate().autoClone();
+            noTransformOptions = new AppRequestOptions().dontTransform().autoClone();
         }
         return noTransformOptions;
-    }
-
-    @NonNull
-    @CheckResult
-    public static AppRequestOptions cachedSkipMemory(){
-        // Same build-once rule; the backing field is skipMemoryOptions.
-        if (skipMemoryOptions == null) {
-            skipMemoryOptions = new AppRequestOptions().dontTransform().autoClone();
-        }
-        return skipMemoryOptions;
     }
 
     /**
@@ -101,8 +101,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
      */
     @NonNull
     @CheckResult
-    public static AppRequestOptions withPlaceholderColor(int color) {
-        return new AppRequestOptions().override(color);
+    public static AppRequestOptions withOverride(int size) {
+        return new AppRequestOptions().override(size);
     }
 
     @NonNull
@@ -114,17 +114,14 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions withTimeout(@IntRange(from = 0) int resId) {
-        // The parameter named resId is passed to timeout(int), whose parameter is timeoutMs; it must be
-        // 0 or more.
-        return new AppRequestOptions().timeout(resId);
+    public static AppRequestOptions withTimeout(@IntRange(from = 0) int timeoutMs) {
+        return new AppRequestOptions().timeout(timeoutMs);
     }
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions withQuality(@IntRange(from = 0, to = 100) int resId) {
-        // The parameter named resId is passed to encodeQuality(int), whose parameter is quality in 0..100.
-        return new AppRequestOptions().encodeQuality(resId);
+    public static AppRequestOptions withQuality(@IntRange(from = 0, to = 100) int quality) {
+        return new AppRequestOptions().encodeQuality(quality);
     }
 
     @NonNull
@@ -147,9 +144,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
 
     @NonNull
     @CheckResult
-    public static AppRequestOptions withAnimationPool(boolean value) {
-        // Forwards to skipMemoryCache(boolean).
-        return new AppRequestOptions().skipMemoryCache(value);
+    public static AppRequestOptions withSkipMemoryCache(boolean skip) {
+        return new AppRequestOptions().skipMemoryCache(skip);
     }
 
     @NonNull
