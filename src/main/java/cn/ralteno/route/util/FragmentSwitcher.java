@@ -69,14 +69,14 @@ public class FragmentSwitcher {
         currentTag = tag;
     }
 
-    public void replaceFragment(@NonNull Fragment fragment) {
+    public void addFragment(@NonNull Fragment fragment) {
         fragment = androidx.core.util.Preconditions.checkNotNull(fragment);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(containerId, fragment);
         transaction.commit();
     }
 
-    public void addFragment(Fragment fragment) {
+    public void replaceFragment(Fragment fragment) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(containerId, fragment);
         transaction.commit();
