@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 
 public abstract class ObjectCallback<T> extends StringCallback {
 
-    private static final String TAG4 = "ObjectCallback";
+    private static final String TAG = "ObjectCallback";
     public static final Gson sharedGson = new Gson();
 
     private Gson gson = sharedGson;
@@ -41,7 +41,7 @@ public abstract class ObjectCallback<T> extends StringCallback {
 
     @Override
     public void onSuccess(String result, String data) {
-        Log.d(TAG4, "--------->" + data);
+        Log.d(TAG, "--------->" + data);
 
         boolean isJson = isJson(data);
 
@@ -49,13 +49,11 @@ public abstract class ObjectCallback<T> extends StringCallback {
             ToastHelper.getAppInstance().show(data);
             onFailure2(result, data);
         } else {
-            Object t = null;
-            t = gson.fromJson(data, type);
+            T t = gson.fromJson(data, type);
             if (t == null) {
-                Exception e = new Exception("mGson.fromJson(finalStr,callback.mType) return null!");
-                onFailure2(result, e.getMessage());
+                onFailure2(result, "mGson.fromJson(finalStr,callback.mType) return null!");
             } else {
-                onData(result, (T) t);
+                onData(result, t);
             }
         }
     }
