@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -91,8 +90,6 @@ public class ImageLoader {
         // 哪些位置不显示圆角
         transformation.setCorners(false,false,true,true);
 
-        // The options built here are not passed to the request below.
-        RequestOptions mImRoundeOptions = new RequestOptions().circleCrop();
         GlideHelper
                 .with(activity).load(data).transform(transformation).placeholder(R.drawable.bg_empty)
                 .error(R.drawable.bg_empty).into(imageView);
@@ -115,7 +112,6 @@ public class ImageLoader {
         // 哪些位置不显示圆角
         transformation.setCorners(isRounded,isRounded,isRounded,isRounded);
 
-        RequestOptions mImRoundeOptions = new RequestOptions().centerInside();
         GlideHelper
                 .with(activity).load(f).transform(transformation).placeholder(R.drawable.bg_empty)
                 .error(R.drawable.bg_empty).into(imageView);
