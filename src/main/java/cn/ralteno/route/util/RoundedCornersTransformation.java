@@ -119,7 +119,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         paint.setAntiAlias(true);
 
         // Covers the whole output bitmap, whether it came from the pool or was newly created.
-        RectF rectF = new RectF(0.0F, 0.0F, (float)canvas.getWidth(), (float)canvas.getHeight());
+        RectF rectF = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
         canvas.drawRoundRect(rectF, radius, radius, paint);
 
         //drawing ractangle if not all corners are rounded
