@@ -69,9 +69,8 @@ public class StrengthenScrollView extends ScrollView {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StrengthenScrollView);
         if (typedArray != null) {
-            // Index 0 is the first attribute of the styleable; without it the threshold stays 0
-            // pixels.
-            topThreshold = typedArray.getDimensionPixelSize(0, topThreshold);
+            // Without the attribute the threshold stays 0 pixels.
+            topThreshold = typedArray.getDimensionPixelSize(R.styleable.StrengthenScrollView_topThreshold, topThreshold);
         }
         typedArray.recycle();
     }
