@@ -38,7 +38,7 @@ public class AboutAppLoader implements AboutContract.MapCallback {
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 view.onAboutAppFailed();
             }
         });

@@ -39,7 +39,7 @@ public class ActivityDateLoader implements RouteContract.RouteMapCallback {
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 view.onRouteListEnd();
             }
         });

@@ -37,7 +37,7 @@ public class AtlasLoader implements DiscoverPicContract.DiscoverPicPresenter {
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 view.onPicsFailed();
             }
         });

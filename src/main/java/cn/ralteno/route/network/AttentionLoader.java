@@ -49,7 +49,7 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 listView.onBlogsEmpty();
             }
         });
@@ -67,7 +67,7 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
             }
 
             @Override
-            public void onFailure2(String url, String errorMsg) {
+            public void onFailed(String url, String errorMsg) {
                 // A failed add reports the not-followed state to the same view.
                 attentionView.onAttentionCancelled();
             }
@@ -86,7 +86,7 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
             }
 
             @Override
-            public void onFailure2(String url, String errorMsg) {
+            public void onFailed(String url, String errorMsg) {
                 // On failure the view is told the follow still stands.
                 writeView.onFollowed();
             }

@@ -58,7 +58,7 @@ public class CollectLikeLoader implements ProfileContract.DetailCallback, Profil
             }
 
             @Override
-            public void onFailure2(String url, String errorMsg) {
+            public void onFailed(String url, String errorMsg) {
                 collectView.onCollectFailed();
             }
         });
@@ -80,7 +80,7 @@ public class CollectLikeLoader implements ProfileContract.DetailCallback, Profil
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 likeView.onStatusFailed();
             }
         });
@@ -99,7 +99,7 @@ public class CollectLikeLoader implements ProfileContract.DetailCallback, Profil
             }
 
             @Override
-            public void onFailure2(String url, String errorMsg) {
+            public void onFailed(String url, String errorMsg) {
                 reviewView.onLikeFailed();
             }
         });

@@ -48,7 +48,7 @@ public class CollectionRequest implements CollectionContract.CollectionApiHandle
 
             // The failure message is dropped, so the view only learns that loading failed.
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 collectionView.onCollectionFailed();
             }
         });

@@ -43,7 +43,7 @@ public class CompetitionLoader implements CompetitionContract.ResultCallback {
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 listView.onCompetitionsEnd();
             }
         });
@@ -62,7 +62,7 @@ public class CompetitionLoader implements CompetitionContract.ResultCallback {
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 overdueView.onCompetitionsFailed();
             }
         });

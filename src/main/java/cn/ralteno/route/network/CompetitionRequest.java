@@ -48,7 +48,7 @@ public class CompetitionRequest implements PersonCompetitionContract.PersonCompe
 
             // The message is discarded, and only the failure reaches the view.
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 competitionView.onCompetitionFailed();
             }
         });

@@ -53,7 +53,7 @@ public class CourseLoader implements CourseContract.BlogFilterView, CourseContra
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 recommendView.onRecommendEmpty();
             }
         });
@@ -72,7 +72,7 @@ public class CourseLoader implements CourseContract.BlogFilterView, CourseContra
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 teachView.onTeachCourseEmpty();
             }
         });
@@ -92,7 +92,7 @@ public class CourseLoader implements CourseContract.BlogFilterView, CourseContra
             }
 
             @Override
-            public void onFailure2(String url, String errorMsg) {
+            public void onFailed(String url, String errorMsg) {
                 courseView.onBlogCountEmpty();
             }
         });

@@ -76,7 +76,7 @@ public class HomeRequest implements RecommendContract.BannerPresenter,
             // Failure messages are dropped in all three callbacks, so the views only learn that
             // loading failed.
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 fastEntranceView.onFastTrackEmpty();
             }
         });
@@ -91,7 +91,7 @@ public class HomeRequest implements RecommendContract.BannerPresenter,
             }
 
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 bannerView.onBannersEmpty();
             }
         });
@@ -106,7 +106,7 @@ public class HomeRequest implements RecommendContract.BannerPresenter,
             }
 
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 newsListView.onArticlesFailed();
             }
         });

@@ -53,7 +53,7 @@ public class LaunchLoader implements LaunchContract.MapRequestCallback, LaunchCo
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 // A failed config request still calls back, through onConfigReady, so the view is
                 // not left without an answer.
                 appConstantView.onConfigReady();
@@ -72,7 +72,7 @@ public class LaunchLoader implements LaunchContract.MapRequestCallback, LaunchCo
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 // Likewise, a failed launch-page request calls onLaunchReady instead of passing
                 // data.
                 launchView.onLaunchReady();

@@ -57,7 +57,7 @@ public class LoginRequest implements LoginContract.LoginHandler, LoginContract.M
             }
 
             @Override
-            public void onFailure2(String code, String message) {
+            public void onFailed(String code, String message) {
                 logoutView.onLoginClick();
             }
         });
@@ -79,7 +79,7 @@ public class LoginRequest implements LoginContract.LoginHandler, LoginContract.M
             }
 
             @Override
-            public void onFailure2(String code, String message) {
+            public void onFailed(String code, String message) {
                 loginView.onLoginFailed(code);
             }
         });

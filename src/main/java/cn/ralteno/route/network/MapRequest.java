@@ -76,7 +76,7 @@ public class MapRequest implements MapRouteContract.ParamsSource, RouteMapContra
 
             // The message is dropped, so the view only learns that the request failed.
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 routeView.onRoutesFailed();
             }
         });
@@ -91,7 +91,7 @@ public class MapRequest implements MapRouteContract.ParamsSource, RouteMapContra
             }
 
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 hotDotView.onDotsFailed();
             }
         });
@@ -110,7 +110,7 @@ public class MapRequest implements MapRouteContract.ParamsSource, RouteMapContra
             }
 
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 pathView.onPathFailed();
             }
         });
@@ -125,7 +125,7 @@ public class MapRequest implements MapRouteContract.ParamsSource, RouteMapContra
             }
 
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 hotTypeView.onHotTypesFailed();
             }
         });

@@ -37,7 +37,7 @@ public class MiniGameLoader implements DiscoverGameContract.DiscoverGamePresente
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 view.onGamesFailed();
             }
         });

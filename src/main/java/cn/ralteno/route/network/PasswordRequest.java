@@ -53,7 +53,7 @@ public class PasswordRequest implements UploadContract.UploadApiHandler, UploadC
             }
 
             @Override
-            public void onFailure2(String code, String message) {
+            public void onFailed(String code, String message) {
                 forgetView.onResetPasswordFailed();
             }
         });
@@ -70,7 +70,7 @@ public class PasswordRequest implements UploadContract.UploadApiHandler, UploadC
             }
 
             @Override
-            public void onFailure2(String code, String message) {
+            public void onFailed(String code, String message) {
                 passwordView.onUploadFailed();
             }
         });

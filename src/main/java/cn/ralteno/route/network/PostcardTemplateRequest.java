@@ -42,9 +42,9 @@ public class PostcardTemplateRequest implements TemplateContract.TemplateMapCall
                 postcardView.showPostcardTemplate(data);
             }
 
-            // Every parseResponse call is treated as failure, and the message is dropped.
+            // The failure message is dropped.
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 postcardView.onTemplateFailed();
             }
         });

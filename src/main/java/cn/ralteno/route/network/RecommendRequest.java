@@ -61,7 +61,7 @@ public class RecommendRequest implements BlogListContract.BlogListPresenter, Blo
 
             // The failure message is dropped, so the view is only told that loading failed.
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 newsView.onArticlesFailed();
             }
         });
@@ -76,7 +76,7 @@ public class RecommendRequest implements BlogListContract.BlogListPresenter, Blo
             }
 
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 blogView.onBlogsEmpty();
             }
         });

@@ -63,7 +63,7 @@ public class RegisterRequest implements RegisterContract.AuthCodeCallback, Regis
             }
 
             @Override
-            public void onFailure2(String code, String message) {
+            public void onFailed(String code, String message) {
                 registerView.onAuthCodeFailed();
             }
         });
@@ -82,7 +82,7 @@ public class RegisterRequest implements RegisterContract.AuthCodeCallback, Regis
             }
 
             @Override
-            public void onFailure2(String code, String message) {
+            public void onFailed(String code, String message) {
                 userView.onRegisterFailed();
             }
         });

@@ -59,7 +59,7 @@ public class RoutePresenter {
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 routeView.onRouteRefreshed();
             }
         });
@@ -74,7 +74,7 @@ public class RoutePresenter {
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 categoryView.onCategoriesEmpty();
             }
         });
@@ -89,7 +89,7 @@ public class RoutePresenter {
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 topArticleView.onTopArticlesEmpty();
             }
         });

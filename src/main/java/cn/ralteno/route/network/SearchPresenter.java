@@ -34,7 +34,7 @@ public class SearchPresenter implements SearchContract.SearchMapCallback {
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 view.onSearchFailed();
             }
         });

@@ -39,7 +39,7 @@ public class SignUpEntranceLoader implements SignUpDoorContract.SignUpResultCall
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 view.onDataCleared();
             }
         });

@@ -61,7 +61,7 @@ public class ThirdPartyLoginRequest implements LoginContract.RequestParamsCallba
             }
 
             @Override
-            public void onFailure2(String code, String message) {
+            public void onFailed(String code, String message) {
                 wechatView.onLoginFailed(code);
             }
         });
@@ -80,7 +80,7 @@ public class ThirdPartyLoginRequest implements LoginContract.RequestParamsCallba
             }
 
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 bindView.onQuickLoginFailed();
             }
         });

@@ -52,7 +52,7 @@ public class UpdateUserRequest implements UploadContract.UploadPartCallback {
             }
 
             @Override
-            public void onFailure2(String code, String message) {
+            public void onFailed(String code, String message) {
                 updateView.onUploadFailed();
             }
         });

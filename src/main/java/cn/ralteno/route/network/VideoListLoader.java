@@ -39,7 +39,7 @@ public class VideoListLoader implements DiscoverVideoContract.DiscoverVideoPrese
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 view.onVideosFailed();
             }
         });

@@ -57,7 +57,7 @@ public class VipRequest implements PersonContract.PersonInfoView, PersonContract
             }
 
             @Override
-            public void onFailure2(String code, String message) {
+            public void onFailed(String code, String message) {
                 vipView.onActionEmpty();
             }
         });
@@ -73,7 +73,7 @@ public class VipRequest implements PersonContract.PersonInfoView, PersonContract
 
             // On failure the VIP icon is hidden rather than an error being shown.
             @Override
-            public void parseResponse(String message) {
+            public void onDataFailed(String message) {
                 statusView.hideVipIcon();
             }
         });

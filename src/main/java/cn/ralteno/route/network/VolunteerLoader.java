@@ -42,7 +42,7 @@ public class VolunteerLoader implements RouteContract.FollowCallback, CourseCont
             }
 
             @Override
-            public void parseResponse(String errorMsg) {
+            public void onDataFailed(String errorMsg) {
                 routeView.onArticlesEmpty();
             }
         });
@@ -60,7 +60,7 @@ public class VolunteerLoader implements RouteContract.FollowCallback, CourseCont
             }
 
             @Override
-            public void onFailure2(String url, String errorMsg) {
+            public void onFailed(String url, String errorMsg) {
                 // Any failure shows the empty page state. The error message is dropped.
                 courseView.onPageEmpty();
             }

@@ -47,11 +47,11 @@ public abstract class ObjectCallback<T> extends StringCallback {
 
         if (!isJson) {
             ToastHelper.getAppInstance().show(data);
-            onFailure2(result, data);
+            onFailed(result, data);
         } else {
             T t = gson.fromJson(data, type);
             if (t == null) {
-                onFailure2(result, "mGson.fromJson(finalStr,callback.mType) return null!");
+                onFailed(result, "mGson.fromJson(finalStr,callback.mType) return null!");
             } else {
                 onData(result, t);
             }
@@ -62,9 +62,9 @@ public abstract class ObjectCallback<T> extends StringCallback {
 
 
     @Override
-    public void onFailure2(String result, String data) {
-        parseResponse(result);
+    public void onFailed(String result, String data) {
+        onDataFailed(result);
     }
 
-    public abstract void parseResponse(String dataJson);
+    public abstract void onDataFailed(String result);
 }

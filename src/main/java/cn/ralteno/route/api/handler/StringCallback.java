@@ -37,7 +37,7 @@ public abstract class StringCallback implements Callback<ResponseBody> {
 
     public abstract void onSuccess(String result, String data);
 
-    public abstract void onFailure2(String result, String data);
+    public abstract void onFailed(String result, String data);
 
     private void parseResponse(String loadedString) {
         try {
@@ -55,12 +55,12 @@ public abstract class StringCallback implements Callback<ResponseBody> {
                 Log.d(TAG, "---------> " + isJson(finalStr));
 
             } else {
-                onFailure2(finalResult, finalStr);
+                onFailed(finalResult, finalStr);
                 ToastHelper.getAppInstance().show(finalResult);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            onFailure2(DEFAULT_ERROR_MESSAGE, null);
+            onFailed(DEFAULT_ERROR_MESSAGE, null);
             ToastHelper.getAppInstance().show(DEFAULT_ERROR_MESSAGE);
         }
     }
@@ -85,7 +85,7 @@ public abstract class StringCallback implements Callback<ResponseBody> {
         // handle onFailure
         {
             String finalResult = DEFAULT_ERROR_MESSAGE;
-            onFailure2(finalResult, null);
+            onFailed(finalResult, null);
             ToastHelper.getAppInstance().show(finalResult);
         }
     }
@@ -109,13 +109,13 @@ public abstract class StringCallback implements Callback<ResponseBody> {
                 } catch (IOException e) {
                     e.printStackTrace();
                     String finalResult = DEFAULT_ERROR_MESSAGE;
-                    onFailure2(finalResult, null);
+                    onFailed(finalResult, null);
                 }
 
             } else {
                 // unsuccessful HTTP status
                 String finalResult = DEFAULT_ERROR_MESSAGE;
-                onFailure2(finalResult, null);
+                onFailed(finalResult, null);
             }
         }
     }

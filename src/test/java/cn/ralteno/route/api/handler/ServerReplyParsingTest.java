@@ -30,7 +30,7 @@ public class ServerReplyParsingTest {
         }
 
         @Override
-        public void onFailure2(String result, String data) {
+        public void onFailed(String result, String data) {
             calls.add("failure:" + result + ":" + data);
         }
     };
@@ -42,7 +42,7 @@ public class ServerReplyParsingTest {
         }
 
         @Override
-        public void parseResponse(String result) {
+        public void onDataFailed(String result) {
             calls.add("parse:" + result);
         }
     };

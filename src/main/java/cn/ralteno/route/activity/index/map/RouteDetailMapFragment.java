@@ -331,7 +331,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
             }
 
             @Override
-            public void parseResponse(String jsonObject) {
+            public void onDataFailed(String jsonObject) {
             }
         };
         // Valid JSON is handed to the callback's onSuccess. An empty or unparseable road map draws
