@@ -42,21 +42,21 @@ public abstract class StringCallback implements Callback<ResponseBody> {
     private void parseResponse(String loadedString) {
         try {
             JSONObject jobj = new JSONObject(loadedString);
-            final String finalResult = jobj.optString("result");
-            final String finalStr = jobj.optString("data");
+            final String result = jobj.optString(resultKey);
+            final String data = jobj.optString(dataKey);
             // success only when the "code" field equals "success"
             if (jobj.has(codeKey) && jobj.optString(codeKey).equals(successValue)) {
                 if (toastOnSuccess) {
-                    ToastHelper.getAppInstance().show(finalResult);
+                    ToastHelper.getAppInstance().show(result);
                 }
 
-                onSuccess(finalResult, finalStr);
+                onSuccess(result, data);
 
-                Log.d(TAG, "---------> " + isJson(finalStr));
+                Log.d(TAG, "---------> " + isJson(data));
 
             } else {
-                onFailed(finalResult, finalStr);
-                ToastHelper.getAppInstance().show(finalResult);
+                onFailed(result, data);
+                ToastHelper.getAppInstance().show(result);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -82,41 +82,32 @@ public abstract class StringCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        // handle onFailure
-        {
-            String finalResult = DEFAULT_ERROR_MESSAGE;
-            onFailed(finalResult, null);
-            ToastHelper.getAppInstance().show(finalResult);
-        }
+        onFailed(DEFAULT_ERROR_MESSAGE, null);
+        ToastHelper.getAppInstance().show(DEFAULT_ERROR_MESSAGE);
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        // handle onResponse
-        {
-            Log.d("\n" + TAG, "---------> " + response.raw().toString());
-            Log.d("\n" + TAG, "---------> " + response.raw().body());
-            Log.d("\n" + TAG, "---------> " + response.raw());
-            Log.d("\n" + TAG, "---------> " + response.raw().code());
-            Log.d("\n" + TAG, "---------> " + response.raw().message());
-            Log.d("\n" + TAG, "---------> " + response.raw().isSuccessful());
+        Log.d("\n" + TAG, "---------> " + response.raw().toString());
+        Log.d("\n" + TAG, "---------> " + response.raw().body());
+        Log.d("\n" + TAG, "---------> " + response.raw());
+        Log.d("\n" + TAG, "---------> " + response.raw().code());
+        Log.d("\n" + TAG, "---------> " + response.raw().message());
+        Log.d("\n" + TAG, "---------> " + response.raw().isSuccessful());
 
-            if (response.isSuccessful()) {
-                try {
-                    String json = response.body().string();
-                    Log.d("\n" + TAG, "---------> json= \n" + json);
-                    parseResponse(json);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    String finalResult = DEFAULT_ERROR_MESSAGE;
-                    onFailed(finalResult, null);
-                }
-
-            } else {
-                // unsuccessful HTTP status
-                String finalResult = DEFAULT_ERROR_MESSAGE;
-                onFailed(finalResult, null);
+        if (response.isSuccessful()) {
+            try {
+                String json = response.body().string();
+                Log.d("\n" + TAG, "---------> json= \n" + json);
+                parseResponse(json);
+            } catch (IOException e) {
+                e.printStackTrace();
+                onFailed(DEFAULT_ERROR_MESSAGE, null);
             }
+
+        } else {
+            // unsuccessful HTTP status
+            onFailed(DEFAULT_ERROR_MESSAGE, null);
         }
     }
 }
