@@ -4,11 +4,11 @@ import cn.ralteno.route.activity.RecordContract;
 
 import java.util.Map;
 
-public class PlaceholderRequest implements RecordContract.RecordDetailCallback, RecordContract.RecordMapCallback {
+public class RecordRequest implements RecordContract.RecordDetailCallback, RecordContract.RecordMapCallback {
     private RecordContract.TrackView trackView;
     private RecordContract.RecordView recordView;
 
-    public PlaceholderRequest(RecordContract.RecordView recordView, RecordContract.TrackView trackView) {
+    public RecordRequest(RecordContract.RecordView recordView, RecordContract.TrackView trackView) {
         this.recordView = recordView;
         this.trackView = trackView;
     }
