@@ -21,8 +21,8 @@ public class DateUtil {
     /**
      * Takes a duration in milliseconds: 5,400,000 gives "1小时30分钟"; 24 hours or more gives null.
      */
-    public static String formatHourMinute(long timestamp){
-        int minutes = (int) (timestamp / 1000 / 60);
+    public static String formatHourMinute(long durationMillis){
+        int minutes = (int) (durationMillis / 1000 / 60);
         int hours;
         if(minutes < 60){
             return "0小时" + minutes+"分钟";
@@ -41,11 +41,11 @@ public class DateUtil {
         return DATE_TIME_FORMAT.format(new Date(timestamp));
     }
 
-    public static String formatRange(long time, long time1) {
-        String date = formatChineseDate(time);
-        String date1 = formatChineseDate(time1);
+    public static String formatRange(long startTime, long endTime) {
+        String startDate = formatChineseDate(startTime);
+        String endDate = formatChineseDate(endTime);
         // substring(5) drops the four-digit year and 年, so the end date shows only month and day.
-        return date + "至" + date1.substring(5, date1.length());
+        return startDate + "至" + endDate.substring(5);
     }
 
     public static String formatTimeAgoNow(long timestamp) {
