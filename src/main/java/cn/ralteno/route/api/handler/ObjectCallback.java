@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 
 public abstract class ObjectCallback<T> extends StringCallback {
 
-    private static final String TAG4 = "ObjectCallback";
+    private static final String TAG = "ObjectCallback";
     public static final Gson sharedGson = new Gson();
 
     private Gson gson = sharedGson;
@@ -41,21 +41,19 @@ public abstract class ObjectCallback<T> extends StringCallback {
 
     @Override
     public void onSuccess(String result, String data) {
-        Log.d(TAG4, "--------->" + data);
+        Log.d(TAG, "--------->" + data);
 
         boolean isJson = isJson(data);
 
         if (!isJson) {
             ToastHelper.getAppInstance().show(data);
-            onFailure2(result, data);
+            onFailed(result, data);
         } else {
-            Object t = null;
-            t = gson.fromJson(data, type);
+            T t = gson.fromJson(data, type);
             if (t == null) {
-                Exception e = new Exception("mGson.fromJson(finalStr,callback.mType) return null!");
-                onFailure2(result, e.getMessage());
+                onFailed(result, "mGson.fromJson(finalStr,callback.mType) return null!");
             } else {
-                onData(result, (T) t);
+                onData(result, t);
             }
         }
     }
@@ -64,9 +62,9 @@ public abstract class ObjectCallback<T> extends StringCallback {
 
 
     @Override
-    public void onFailure2(String result, String data) {
-        parseResponse(result);
+    public void onFailed(String result, String data) {
+        onDataFailed(result);
     }
 
-    public abstract void parseResponse(String dataJson);
+    public abstract void onDataFailed(String result);
 }
