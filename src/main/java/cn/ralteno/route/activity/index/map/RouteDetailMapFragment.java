@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.webkit.URLUtil;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,12 +83,10 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
     private TextView tipCloseText;
     private LinearLayout tipLayout;
 
-    private LinearLayout hotLayout2;
     private TextView hotTitleText;
     private TextView hotAddressText;
     private TextView hotDistanceText;
     private TextView hotOpenTimeText;
-    private Button hotCallButton2;
 
     //热点类型
     private List<MapHotTypeBean> hotTypeList;
@@ -115,7 +112,6 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
     private boolean pathReady = false;
     private boolean hotTypesReady = false;
     private boolean dotsReady = false;
-    private MapOfRouteBean routeBean2;
     private LayoutInflater inflater;
     //列表展示的热点类型
     private List<MapHotTypeBean> hotTypes = new ArrayList<>();
@@ -430,7 +426,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
     private void loadRouteDetail() {
         ArrayMap<String, String> params = new ArrayMap<>();
         // The route bean's link is the id. Without a bean the id is empty.
-        params.put("id", routeBean2 != null ? routeBean2.getLink() : "");
+        params.put("id", routeBean != null ? routeBean.getLink() : "");
         presenter.requestDetail(params);
     }
 
@@ -520,7 +516,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
 
     private void bindCallButton(final String phone) {
         this.phoneNumber = phone;
-        hotCallButton2.setOnClickListener(new View.OnClickListener() {
+        hotCallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Request code 19 is matched in onRequestPermissionsResult, which dials the number
@@ -540,7 +536,6 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
         // 地点信息
-        hotLayout2 = (LinearLayout) findRootViewById(R.id.route_of_hot_ll);
         tipText = (TextView) findRootViewById(R.id.bd_map_tip_tv);
         tipCloseText = (TextView) findRootViewById(R.id.bd_map_tip_close_tv);
         tipLayout = (LinearLayout) findRootViewById(R.id.bd_map_tip_ll);
@@ -549,7 +544,6 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
         hotAddressText = (TextView) findRootViewById(R.id.route_of_hot_address_tv);
         hotDistanceText = (TextView) findRootViewById(R.id.route_of_hot_distance_tv);
         hotOpenTimeText = (TextView) findRootViewById(R.id.route_of_hot_open_time_tv);
-        hotCallButton2 = (Button) findRootViewById(R.id.route_of_hot_call_btn);
 
         hotAdapter = new MapHotTypeAdapter(hotTypes, (BaseActivity) getActivity());
         recyclerView.setAdapter(hotAdapter);
@@ -576,7 +570,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
     protected void initData() {
         super.initData();
         tipCloseText.setOnClickListener(this);
-        hotLayout2.setOnClickListener(this);
+        hotLayout.setOnClickListener(this);
         expandIcon.setOnClickListener(this);
 
         // 绑定列表点击事件
@@ -645,17 +639,6 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
             default:
         }
     }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            // Set by newInstance under "bean". It stays null when the fragment has no arguments.
-            routeBean2 = getArguments().getParcelable("bean");
-        }
-
-    }
-
 
     public static RouteDetailMapFragment newInstance(MapOfRouteBean bean) {
         RouteDetailMapFragment fragment = new RouteDetailMapFragment();
