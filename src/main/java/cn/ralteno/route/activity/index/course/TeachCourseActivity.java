@@ -20,10 +20,10 @@ public class TeachCourseActivity extends StatusBarActivity {
         headerTitle.setText("驿知识");
         // A CourseFragment is created and added only when the lookup for R.id.contentFrame returns
         // null. An existing one is kept, so a second copy is not stacked.
-        CourseFragment showMapFragment = (CourseFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-        if (showMapFragment == null) {
-            showMapFragment = CourseFragment.newInstance();
-            DeviceUtils.addFragment(getSupportFragmentManager(), showMapFragment, R.id.contentFrame);
+        CourseFragment courseFragment = (CourseFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        if (courseFragment == null) {
+            courseFragment = CourseFragment.newInstance();
+            DeviceUtils.addFragment(getSupportFragmentManager(), courseFragment, R.id.contentFrame);
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -263,12 +262,12 @@ public class RouteMapFragment extends CommonFragment implements BaiduMap.OnMarke
      * The bean travels in the arguments bundle, so it is restored with the fragment.
      */
     public static RouteMapFragment newInstance(MapOfRouteBean bean) {
-        Fragment fragment = new RouteMapFragment();
+        RouteMapFragment fragment = new RouteMapFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("bean", bean);
         fragment.setArguments(bundle);
 
-        return (RouteMapFragment) fragment;
+        return fragment;
     }
 
     protected void onMapReady() {

@@ -31,7 +31,7 @@ public class RouteOfDetailActivity extends BaseActivity {
         // contentFrame, so a new one is created and added only when none is there, to avoid
         // stacking a duplicate.
         if(detailMapFragment == null){
-            detailMapFragment = RouteDetailMapFragment.newInstance((MapOfRouteBean) getIntent().getParcelableExtra(EXTRA_BEAN));
+            detailMapFragment = RouteDetailMapFragment.newInstance(getIntent().getParcelableExtra(EXTRA_BEAN));
             DeviceUtils.addFragment(getSupportFragmentManager(), detailMapFragment, R.id.contentFrame);
         }
     }
