@@ -743,7 +743,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
 
     //-------------------------------关注相关内容----------------------------------------
     @Override
-    protected boolean handleLoadMore() {
+    protected boolean canChangeAttention() {
         // Gate for follow and unfollow: it requires login (opening the login page otherwise) and a
         // loaded blogInfo.
         if (!LoginActivity.isLoggedIn()) {
@@ -760,8 +760,8 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void handleRefresh() {
-        if (!handleLoadMore()) return;
+    public void addAttention() {
+        if (!canChangeAttention()) return;
 
         ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("id", blogInfo.getId());
@@ -774,7 +774,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     @Override
     public void cancelAttention() {
 
-        if (!handleLoadMore()) return;
+        if (!canChangeAttention()) return;
 
         ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("id", blogInfo.getId());

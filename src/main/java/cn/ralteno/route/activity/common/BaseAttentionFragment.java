@@ -37,7 +37,7 @@ public abstract class BaseAttentionFragment extends BaseListFragment implements 
     }
 
     /** 关注与取消关注前的检查：未登录时打开登录页 */
-    protected boolean handleLoadMore() {
+    protected boolean canChangeAttention() {
         if (!LoginActivity.isLoggedIn()) {
             LoginActivity.start(this);
             return false;
@@ -46,7 +46,7 @@ public abstract class BaseAttentionFragment extends BaseListFragment implements 
     }
 
     /** 发送关注请求 */
-    public abstract void handleRefresh();
+    public abstract void addAttention();
 
     /** 发送取消关注请求 */
     public abstract void cancelAttention();
@@ -55,7 +55,7 @@ public abstract class BaseAttentionFragment extends BaseListFragment implements 
         if (attended) {
             cancelAttention();
         } else {
-            handleRefresh();
+            addAttention();
         }
     }
 
