@@ -47,7 +47,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
      * callback. The course block is added only while refreshing, so load-more pages append blogs
      * alone. Example: one course block and 3 blogs add 8 rows.
      */
-    private void handleLoadMore() {
+    private void tryRenderList() {
         if (!this.teachLoaded || !this.recommendLoaded) {
             return;
         }
@@ -70,7 +70,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
         blogAdapter.notifyDataSetChanged();
     }
 
-    private void handleRefresh() {
+    private void loadAll() {
         // A refresh waits for both responses again before the rows are rebuilt.
         teachLoaded = false;
         recommendLoaded = false;
@@ -103,7 +103,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        handleRefresh();
+        loadAll();
     }
 
     @Override
@@ -151,21 +151,21 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
 
     @Override
     public void refreshData() {
-        handleRefresh();
+        loadAll();
     }
 
     @Override
     public void showRecommendBlogs(List<BlogArticleOfRecommendBean> hashMaps) {
         this.recommendBlogs = hashMaps;
         recommendLoaded = true;
-        handleLoadMore();
+        tryRenderList();
     }
 
     @Override
     public void onTeachCourseEmpty() {
         teachCourseBlogs = null;
         teachLoaded = true;
-        handleLoadMore();
+        tryRenderList();
     }
 
     @Override
@@ -173,13 +173,13 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
         // All courses are wrapped into one list item, so they render as a single block row.
         teachCourseBlogs = new RecommendList<>(0, hashMaps);
         teachLoaded = true;
-        handleLoadMore();
+        tryRenderList();
     }
 
     @Override
     public void onRecommendEmpty() {
         recommendLoaded = true;
-        handleLoadMore();
+        tryRenderList();
     }
 
     @Override

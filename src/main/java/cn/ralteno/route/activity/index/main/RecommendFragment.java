@@ -118,12 +118,12 @@ public class RecommendFragment extends BaseListFragment implements RecommendCont
         // Only the first lazy-load fires the three requests; later showings do not reload.
         if (isFirstLoad) {
             isFirstLoad = false;
-            handleLoadMore();
+            loadAll();
         }
     }
 
 
-    private void handleLoadMore() {
+    private void loadAll() {
         loadBanners();
         loadFastTrack();
         loadArticles();
@@ -134,7 +134,7 @@ public class RecommendFragment extends BaseListFragment implements RecommendCont
      * set. Banner and fast-track rows are added only while refreshing, so a load-more page appends
      * article groups alone.
      */
-    private synchronized void handleRefresh() {
+    private synchronized void tryRenderList() {
         if (!(bannersLoaded && fastTrackLoaded && articlesLoaded)) {
             //数据没有返回完毕
             return;
@@ -219,7 +219,7 @@ public class RecommendFragment extends BaseListFragment implements RecommendCont
         // A refresh waits for all three responses again before the list is rebuilt.
         bannersLoaded = false;
         fastTrackLoaded = false;
-        handleLoadMore();
+        loadAll();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class RecommendFragment extends BaseListFragment implements RecommendCont
         bannerList = new RecommendList<>(0, bannerVoList);
 
         bannersLoaded = true;
-        handleRefresh();
+        tryRenderList();
     }
 
     @Override
@@ -241,21 +241,21 @@ public class RecommendFragment extends BaseListFragment implements RecommendCont
         // An empty response still counts as done, so the other responses are not held back.
         bannerList = null;
         bannersLoaded = true;
-        handleRefresh();
+        tryRenderList();
     }
 
     @Override
     public void onFastTrackEmpty() {
         fastTrackList = null;
         fastTrackLoaded = true;
-        handleRefresh();
+        tryRenderList();
     }
 
     @Override
     public void showFastTrack(List<FastTrackEntity> channelVoList) {
         fastTrackList = new RecommendList<>(1, channelVoList);
         fastTrackLoaded = true;
-        handleRefresh();
+        tryRenderList();
     }
 
 
@@ -328,13 +328,13 @@ public class RecommendFragment extends BaseListFragment implements RecommendCont
         this.articleList = articleList;
 
         articlesLoaded = true;
-        // An empty page stops further loading but still goes through handleRefresh, so the flag
+        // An empty page stops further loading but still goes through tryRenderList, so the flag
         // round completes.
         if (articleList.size() == 0) {
             finishWithNoMoreData();
         }
 
-        handleRefresh();
+        tryRenderList();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class RecommendFragment extends BaseListFragment implements RecommendCont
         // The last page is not added again.
         articleList = null;
         articlesLoaded = true;
-        handleRefresh();
+        tryRenderList();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         if (isFirstLoad) {
             isFirstLoad = false;
 
-            handleLoadMore();
+            loadAll();
         }
 
     }
@@ -93,14 +93,14 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
 
     @Override
     public void refreshData() {
-        handleLoadMore();
+        loadAll();
     }
 
     /**
      * The banner and overview are filled locally and mark themselves done at once. The list is
      * rebuilt by whichever of the three parts reports last.
      */
-    private void handleLoadMore() {
+    private void loadAll() {
         addBannerHeader();
         requestPage();
         loadOverview();
@@ -120,7 +120,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
     protected int getLayoutId() {
         return R.layout.fragment_map;
     }
-    private void handleRefresh() {
+    private void tryRenderList() {
         // The banner and overview flags are never reset. After the first load, only new routes
         // trigger this.
         if (isBannerSuccess && isActivitySuccess && isRoutesSuccess ) {
@@ -163,7 +163,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         if (mapOfRouteBeanList.size() == 0) {
             finishWithNoMoreData();
         }
-        handleRefresh();
+        tryRenderList();
 
     }
 
@@ -183,7 +183,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         mapOfRouteBannerBean = bean;
         isBannerSuccess = true;
 
-        handleRefresh();
+        tryRenderList();
     }
 
     @Override
@@ -196,6 +196,6 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         isActivitySuccess = true;
         mapOfActivityBean = bean;
 
-        handleRefresh();
+        tryRenderList();
     }
 }

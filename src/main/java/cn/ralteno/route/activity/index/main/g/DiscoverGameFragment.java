@@ -95,20 +95,20 @@ public class DiscoverGameFragment extends BaseListFragment implements DiscoverGa
     protected void onLazyLoad() {
         super.onLazyLoad();
         // Loads on every lazy-load, unlike the video list, which loads only the first time.
-        handleLoadMore();
+        requestPage();
     }
 
     @Override
     public void loadMoreData() {
-        handleLoadMore();
+        requestPage();
     }
 
     @Override
     public void refreshData() {
-        handleLoadMore();
+        requestPage();
     }
 
-    private void handleLoadMore() {
+    private void requestPage() {
 
         ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("pageNo", String.valueOf(pageIndex));

@@ -59,20 +59,20 @@ public class DiscoverPicFragment extends BaseListFragment implements DiscoverPic
     protected void onLazyLoad() {
         super.onLazyLoad();
         // Loads on every lazy-load, not only the first one.
-        handleLoadMore();
+        requestPage();
     }
 
     @Override
     public void loadMoreData() {
-        handleLoadMore();
+        requestPage();
     }
 
     @Override
     public void refreshData() {
-        handleLoadMore();
+        requestPage();
     }
 
-    private void handleLoadMore() {
+    private void requestPage() {
 
         ArrayMap<String, String> paramMap = new ArrayMap<>();
         // Page size is fixed at 10, and the page number is sent as a decimal string.

@@ -103,14 +103,14 @@ public class DiscoverVideoFragment extends BaseListFragment implements DiscoverV
         // Requests only on the first lazy-load; after that the list changes only through refresh
         // and load-more.
         if (isFirstLoad) {
-            handleLoadMore();
+            requestPage();
         }
         isFirstLoad = false;
 
 
     }
 
-    private void handleLoadMore() {
+    private void requestPage() {
         ArrayMap<String, String> paramMap = new ArrayMap<>();
         // Page size is fixed at 10, and the page number is sent as a decimal string.
         paramMap.put("pageNo", pageIndex + "");
@@ -120,12 +120,12 @@ public class DiscoverVideoFragment extends BaseListFragment implements DiscoverV
 
     @Override
     public void loadMoreData() {
-        handleLoadMore();
+        requestPage();
     }
 
     @Override
     public void refreshData() {
-        handleLoadMore();
+        requestPage();
     }
 
 
