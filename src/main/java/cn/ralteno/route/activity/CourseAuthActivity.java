@@ -25,7 +25,7 @@ import androidx.collection.ArrayMap;
  * successful authorization.
  */
 public class CourseAuthActivity extends StatusBarActivity implements View.OnClickListener,
-        CourseContract.BlogCountView {
+        CourseContract.AuthView {
     /**
      * Callers match this value in onActivityResult.
      */
@@ -63,7 +63,7 @@ public class CourseAuthActivity extends StatusBarActivity implements View.OnClic
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put("token", UserBean.newInstance().getToken());
             params.put("phone", UserBean.newInstance().getPhone());
-            presenter.showBlogParams(params);
+            presenter.requestAuth(params);
         }
     }
 
@@ -115,7 +115,7 @@ public class CourseAuthActivity extends StatusBarActivity implements View.OnClic
     }
 
     @Override
-    public void showBlogCount(Integer code) {
+    public void showAuthResult(Integer code) {
         // Only code 1 counts as success. The code is unboxed here, so it must not be null.
         if (code == 1) {
             statusLayout.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class CourseAuthActivity extends StatusBarActivity implements View.OnClic
     }
 
     @Override
-    public void onBlogCountEmpty() {
+    public void onAuthFailed() {
 
     }
 }

@@ -20,11 +20,11 @@ import retrofit2.http.POST;
  * Each constructor sets only some of the three views. Call only the methods whose view was
  * supplied, or the callback dereferences a null field.
  */
-public class CourseLoader implements CourseContract.BlogFilterView, CourseContract.BlogErrorView,
-        CourseContract.BlogParamView {
+public class CourseLoader implements CourseContract.RecommendPresenter, CourseContract.TeachCoursePresenter,
+        CourseContract.AuthPresenter {
 
     private CourseContract.TeachCourseView teachView;
-    private CourseContract.BlogCountView courseView;
+    private CourseContract.AuthView courseView;
     private CourseContract.BlogListView recommendView;
 
     public CourseLoader(CourseContract.TeachCourseView teachView, CourseContract.BlogListView recommendView) {
@@ -36,12 +36,12 @@ public class CourseLoader implements CourseContract.BlogFilterView, CourseContra
         this.recommendView = recommendView;
     }
 
-    public CourseLoader(CourseContract.BlogCountView courseView) {
+    public CourseLoader(CourseContract.AuthView courseView) {
         this.courseView = courseView;
     }
 
     @Override
-    public void applyBlogFilter(Map<String, String> map) {
+    public void requestRecommendBlogs(Map<String, String> map) {
         // enqueue returns at once. The view is updated later from the callback, never before this
         // method returns.
         CourseApi api = ApiClient.createRetrofit().create(CourseApi.class);
@@ -60,7 +60,7 @@ public class CourseLoader implements CourseContract.BlogFilterView, CourseContra
     }
 
     @Override
-    public void showBlogError(Map<String, String> map) {
+    public void requestTeachCourses(Map<String, String> map) {
         // Fetches the teach-course blog list. It needs teachView, which only the two-argument
         // constructor sets.
         CourseApi api = ApiClient.createRetrofit().create(CourseApi.class);
@@ -79,8 +79,8 @@ public class CourseLoader implements CourseContract.BlogFilterView, CourseContra
     }
 
     @Override
-    public void showBlogParams(Map<String, String> map) {
-        // Needs courseView, which only the BlogCountView constructor sets.
+    public void requestAuth(Map<String, String> map) {
+        // Needs courseView, which only the AuthView constructor sets.
         CourseApi api = ApiClient.createRetrofit().create(CourseApi.class);
         Call<ResponseBody> call = api.postVolunteerIdentification(map);
         call.enqueue(new StringCallback() {
@@ -88,12 +88,12 @@ public class CourseLoader implements CourseContract.BlogFilterView, CourseContra
             public void onSuccess(String url, String response) {
                 // The reply body must be a plain decimal integer, e.g. "12" gives 12. Anything
                 // else makes Integer.valueOf throw NumberFormatException.
-                courseView.showBlogCount(Integer.valueOf(response));
+                courseView.showAuthResult(Integer.valueOf(response));
             }
 
             @Override
             public void onFailure2(String url, String errorMsg) {
-                courseView.onBlogCountEmpty();
+                courseView.onAuthFailed();
             }
         });
     }

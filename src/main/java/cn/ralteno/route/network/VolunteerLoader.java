@@ -20,12 +20,12 @@ import retrofit2.http.POST;
  * The only constructor sets both views, so each method can rely on its view unless null was passed
  * in.
  */
-public class VolunteerLoader implements RouteContract.FollowCallback, CourseContract.BlogStatsView {
+public class VolunteerLoader implements RouteContract.FollowCallback, CourseContract.SignInPresenter {
 
     private RouteContract.AttentionListView routeView;
-    private CourseContract.BlogPageView courseView;
+    private CourseContract.SignInView courseView;
 
-    public VolunteerLoader(RouteContract.AttentionListView routeView, CourseContract.BlogPageView courseView) {
+    public VolunteerLoader(RouteContract.AttentionListView routeView, CourseContract.SignInView courseView) {
         this.routeView = routeView;
         this.courseView = courseView;
     }
@@ -49,20 +49,20 @@ public class VolunteerLoader implements RouteContract.FollowCallback, CourseCont
     }
 
     @Override
-    public void showBlogStats(Map<String, String> map) {
+    public void signIn(Map<String, String> map) {
         VolunteerApi api = ApiClient.createRetrofit().create(VolunteerApi.class);
         Call<ResponseBody> call = api.postVolunteerSignIn(map);
         call.enqueue(new StringCallback() {
             @Override
             public void onSuccess(String url, String response) {
                 // The raw reply text is forwarded unparsed, and the view decides what it means.
-                courseView.showPageError(response);
+                courseView.showSignInResult(response);
             }
 
             @Override
             public void onFailure2(String url, String errorMsg) {
                 // Any failure shows the empty page state. The error message is dropped.
-                courseView.onPageEmpty();
+                courseView.onSignInFailed();
             }
         });
     }

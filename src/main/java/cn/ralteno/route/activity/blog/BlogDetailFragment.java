@@ -58,7 +58,7 @@ import androidx.collection.ArrayMap;
 /**
  * Description：专栏
  */
-public class BlogDetailFragment extends BaseAttentionFragment implements RouteContract.RouteView, RouteContract.CategoryView, RouteContract.TopArticleView, RouteContract.AttentionListView, CourseContract.BlogPageView {
+public class BlogDetailFragment extends BaseAttentionFragment implements RouteContract.RouteView, RouteContract.CategoryView, RouteContract.TopArticleView, RouteContract.AttentionListView, CourseContract.SignInView {
 
     private RecommendAdapter adapter;
 
@@ -187,7 +187,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         // Sent as "latitude,longitude"; for example, 30.5 and 104.1 give "30.5,104.1".
         bizMap.put("locate", String.valueOf(latitude) + "," + String.valueOf(longitude));
         bizMap.put("token", UserBean.newInstance().getToken());
-        articlePresenter.showBlogStats(bizMap);
+        articlePresenter.signIn(bizMap);
 
 
     }
@@ -485,7 +485,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void onPageEmpty() {
+    public void onSignInFailed() {
 
     }
 
@@ -504,7 +504,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void showPageError(String action) {
+    public void showSignInResult(String action) {
 
         // 提示结果
         ToastHelper.getAppInstance().show(action);

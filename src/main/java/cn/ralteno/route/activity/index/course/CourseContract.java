@@ -12,44 +12,44 @@ import java.util.Map;
  */
 public interface CourseContract {
 
-    interface BlogStatsView {
-        void showBlogStats(Map<String, String> params);
+    interface SignInPresenter {
+        void signIn(Map<String, String> params);
 
     }
 
-    interface BlogCountView {
+    interface AuthView {
 
-        void showBlogCount(Integer count);
+        void showAuthResult(Integer code);
 
-        void onBlogCountEmpty();
+        void onAuthFailed();
     }
 
-    interface BlogParamView {
+    interface AuthPresenter {
 
-        void showBlogParams(Map<String, String> params);
-
-    }
-
-    interface BlogFilterView {
-
-        void applyBlogFilter(Map<String, String> params);
+        void requestAuth(Map<String, String> params);
 
     }
 
-    interface BlogErrorView {
+    interface RecommendPresenter {
 
-        void showBlogError(Map<String, String> params);
+        void requestRecommendBlogs(Map<String, String> params);
 
     }
 
-    interface BlogPageView {
-        void showPageError(String params);
+    interface TeachCoursePresenter {
 
-        void onPageEmpty();
+        void requestTeachCourses(Map<String, String> params);
+
+    }
+
+    interface SignInView {
+        void showSignInResult(String message);
+
+        void onSignInFailed();
     }
 
     interface BlogListView {
-        void showRecommendBlogs(List<BlogArticleOfRecommendBean> hashMaps);
+        void showRecommendBlogs(List<BlogArticleOfRecommendBean> blogs);
 
         void onRecommendEmpty();
     }
@@ -57,6 +57,6 @@ public interface CourseContract {
     interface TeachCourseView {
         void onTeachCourseEmpty();
 
-        void showTeachCourses(List<TeachCourseBlogBean> hashMaps);
+        void showTeachCourses(List<TeachCourseBlogBean> courses);
     }
 }

@@ -84,7 +84,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
         paramMap.put("themeId", appConstant != null ? appConstant.getPostId() : "2");
         paramMap.put("pageNo", String.valueOf(pageIndex));
         paramMap.put("pageSize", String.valueOf(10));
-        blogPresenter.applyBlogFilter(paramMap);
+        blogPresenter.requestRecommendBlogs(paramMap);
     }
 
     private void loadTeachBlogs() {
@@ -93,7 +93,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
         paramMap.put("pageNo", String.valueOf(pageIndex));
         paramMap.put("pageSize", String.valueOf(10));
         // Same parameters as loadRecommend; only the presenter method differs.
-        blogPresenter.showBlogError(paramMap);
+        blogPresenter.requestTeachCourses(paramMap);
     }
 
     public static CourseFragment newInstance() {
@@ -155,8 +155,8 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
     }
 
     @Override
-    public void showRecommendBlogs(List<BlogArticleOfRecommendBean> hashMaps) {
-        this.recommendBlogs = hashMaps;
+    public void showRecommendBlogs(List<BlogArticleOfRecommendBean> blogs) {
+        this.recommendBlogs = blogs;
         recommendLoaded = true;
         tryRenderList();
     }
@@ -169,9 +169,9 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
     }
 
     @Override
-    public void showTeachCourses(List<TeachCourseBlogBean> hashMaps) {
+    public void showTeachCourses(List<TeachCourseBlogBean> courses) {
         // All courses are wrapped into one list item, so they render as a single block row.
-        teachCourseBlogs = new RecommendList<>(0, hashMaps);
+        teachCourseBlogs = new RecommendList<>(0, courses);
         teachLoaded = true;
         tryRenderList();
     }
