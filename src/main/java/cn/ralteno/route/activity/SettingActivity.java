@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +31,9 @@ import java.util.List;
  * 功能：设置模块：个人资料修改、修改密码、关于与登出
  */
 public class SettingActivity extends StatusBarActivity implements PersonContract.PersonListView,
-        LoginContract.LoginPageCallback, View.OnClickListener {
+        LoginContract.LogoutView, View.OnClickListener {
     private RecyclerView recyclerView;
-    private LoginContract.MapResultCallback presenter;
+    private LoginContract.LogoutPresenter presenter;
     private TextView logoutView;
 
     public static void start(BaseActivity activity) {
@@ -44,13 +45,13 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
      * 登出
      */
     private void logout() {
-        androidx.collection.ArrayMap<String,String> params = new androidx.collection.ArrayMap<>();
+        ArrayMap<String,String> params = new ArrayMap<>();
         params.put("token", UserBean.newInstance().getToken());
-        presenter.onMapResult(params);
+        presenter.logout(params);
     }
 
     @Override
-    public void onPageShown() {
+    public void onLogoutSuccess() {
         // 登出成功后清除本地保存的登录用户
         UserBean.newInstance().clear();
         logoutView.setVisibility(View.INVISIBLE);
@@ -58,7 +59,7 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
     }
 
     @Override
-    public void onLoginClick() {
+    public void onLogoutFailed() {
         LoginActivity.start(this);
     }
 

@@ -18,15 +18,15 @@ import retrofit2.http.POST;
  * 用户登录注销
  */
 
-public class LoginRequest implements LoginContract.LoginHandler, LoginContract.MapResultCallback {
+public class LoginRequest implements LoginContract.LoginHandler, LoginContract.LogoutPresenter {
     /**
      * Only one of the two view fields is set, depending on which constructor built the instance;
      * the other stays null.
      */
     private LoginContract.LoginResultCallback loginView;
-    private LoginContract.LoginPageCallback logoutView;
+    private LoginContract.LogoutView logoutView;
 
-    public LoginRequest(LoginContract.LoginPageCallback logoutView) {
+    public LoginRequest(LoginContract.LogoutView logoutView) {
         this.logoutView = logoutView;
     }
 
@@ -45,20 +45,20 @@ public class LoginRequest implements LoginContract.LoginHandler, LoginContract.M
     }
 
     /**
-     * Sends the logout form with the given fields. Only an instance built with the page callback
+     * Sends the logout form with the given fields. Only an instance built with the logout view
      * can take this call, since only logoutView is notified.
      */
     @Override
-    public void onMapResult(Map<String, String> result) {
+    public void logout(Map<String, String> result) {
         ApiClient.createRetrofit().create(LoginService.class).logout(result).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String code, String json) {
-                logoutView.onPageShown();
+                logoutView.onLogoutSuccess();
             }
 
             @Override
             public void onFailure2(String code, String message) {
-                logoutView.onLoginClick();
+                logoutView.onLogoutFailed();
             }
         });
     }

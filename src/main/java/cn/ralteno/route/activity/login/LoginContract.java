@@ -13,8 +13,8 @@ public interface LoginContract {
     interface LoginHandler extends MapHandler {
     }
 
-    interface MapResultCallback {
-        void onMapResult(Map<String, String> params);
+    interface LogoutPresenter {
+        void logout(Map<String, String> params);
     }
 
     interface LoginResultCallback {
@@ -24,12 +24,12 @@ public interface LoginContract {
     }
 
     /**
-     * Logout: onPageShown after it succeeds, onLoginClick after it fails.
+     * Logout: onLogoutSuccess after it succeeds, onLogoutFailed after it fails.
      */
-    interface LoginPageCallback {
-        void onPageShown();
+    interface LogoutView {
+        void onLogoutSuccess();
 
-        void onLoginClick();
+        void onLogoutFailed();
     }
 
     interface RequestParamsCallback {
