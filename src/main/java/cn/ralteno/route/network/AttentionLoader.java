@@ -17,11 +17,11 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * The two-view constructor serves onSubmitted and onParamsReady. The one-view constructor serves
+ * The two-view constructor serves follow and unfollow. The one-view constructor serves
  * handle. Calling a method whose view was not supplied dereferences a null field.
  */
-public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallbacks.SubmitCallback,
-        BlogCallbacks.ParamsCallback {
+public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallbacks.FollowPresenter,
+        BlogCallbacks.UnfollowPresenter {
 
     private BlogCallbacks.AttentionCallback attentionView;
     private BlogCallbacks.RefreshCallback writeView;
@@ -56,7 +56,7 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
     }
 
     @Override
-    public void onSubmitted(Map<String, String> map) {
+    public void follow(Map<String, String> map) {
         AttentionWriteApi api = ApiClient.createRetrofit().create(AttentionWriteApi.class);
         Call<ResponseBody> call = api.postAddAttention(map);
         call.enqueue(new StringCallback() {
@@ -75,7 +75,7 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
     }
 
     @Override
-    public void onParamsReady(Map<String, String> map) {
+    public void unfollow(Map<String, String> map) {
         AttentionWriteApi api = ApiClient.createRetrofit().create(AttentionWriteApi.class);
         Call<ResponseBody> call = api.postRemoveAttention(map);
         call.enqueue(new StringCallback() {

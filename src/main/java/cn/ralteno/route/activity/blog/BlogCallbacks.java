@@ -10,8 +10,8 @@ public interface BlogCallbacks {
     /**
      * 以参数表提交请求
      */
-    interface SubmitCallback {
-        void onSubmitted(Map<String, String> bizMap);
+    interface FollowPresenter {
+        void follow(Map<String, String> bizMap);
     }
 
     /**
@@ -49,7 +49,7 @@ public interface BlogCallbacks {
     /**
      * 以参数表发起请求
      */
-    interface ParamsCallback {
-        void onParamsReady(Map<String, String> bizMap);
+    interface UnfollowPresenter {
+        void unfollow(Map<String, String> bizMap);
     }
 }

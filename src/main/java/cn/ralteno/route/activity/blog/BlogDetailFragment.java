@@ -768,7 +768,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         // The token is read only after the gate has confirmed login.
         bizMap.put("token", UserBean.newInstance().getToken());
 
-        attentionPresenter.onSubmitted(bizMap);
+        attentionPresenter.follow(bizMap);
     }
 
     @Override
@@ -780,7 +780,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         bizMap.put("id", blogInfo.getId());
         bizMap.put("token", UserBean.newInstance().getToken());
 
-        attentionPresenter.onParamsReady(bizMap);
+        attentionPresenter.unfollow(bizMap);
     }
 
     //--------------------------------------活动结果相关内容--------------------------------------

@@ -123,9 +123,9 @@ public class BlogFragment extends BaseListFragment implements BlogListContract.A
         params.put("id", attentionBlog.getId());
         params.put("token", UserBean.newInstance().getToken());
         if (attentionBlog.isAttention()) {
-            attentionPresenter.onParamsReady(params);
+            attentionPresenter.unfollow(params);
         } else {
-            attentionPresenter.onSubmitted(params);
+            attentionPresenter.follow(params);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,6 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Blog detail list. The header shows the blog name and its follow state, and the rows are the
@@ -97,7 +97,7 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
         String blogType = intent.getStringExtra(EXTRA_BLOG_TYPE);
         String blogId = intent.getStringExtra(EXTRA_BLOG_ID);
 
-        androidx.collection.ArrayMap<String, String> paramMap = new androidx.collection.ArrayMap<>();
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
         // Logged-out users send the token "0" instead of a real one.
         paramMap.put("token", UserBean.newInstance() == null ? "0" : UserBean.newInstance()
                 .getToken());
@@ -116,13 +116,11 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
         if (!ensureLoggedIn()) {
             return;
         }
-        androidx.collection.ArrayMap<String, String> paramMap = new androidx.collection.ArrayMap<>();
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("id", headerInfo.getId());
         paramMap.put("token", UserBean.newInstance().getToken());
 
-        // Follow goes through onSubmitted() and unfollow through onParamsReady() on the same
-        // loader. Here the map is passed as a raw Map.
-        attentionLoader.onSubmitted((Map) paramMap);
+        attentionLoader.follow(paramMap);
     }
 
 
@@ -150,11 +148,11 @@ public class MoreInfoOfRecommendActivity extends RefreshListActivity implements
         if (!ensureLoggedIn()) {
             return;
         }
-        androidx.collection.ArrayMap<String, String> paramMap = new androidx.collection.ArrayMap<>();
+        ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("id", headerInfo.getId());
         paramMap.put("token", UserBean.newInstance().getToken());
 
-        attentionLoader.onParamsReady(paramMap);
+        attentionLoader.unfollow(paramMap);
     }
 
 

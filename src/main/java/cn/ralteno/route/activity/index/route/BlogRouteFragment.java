@@ -92,7 +92,7 @@ public class BlogRouteFragment extends CommonFragment implements RouteContract.R
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", headerBean.getId());
         params.put("token", UserBean.newInstance().getToken());
-        attentionPresenter.onSubmitted(params);
+        attentionPresenter.follow(params);
     }
 
     /**
@@ -122,9 +122,7 @@ public class BlogRouteFragment extends CommonFragment implements RouteContract.R
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", headerBean.getId());
         params.put("token", UserBean.newInstance().getToken());
-        // Unfollow goes through onParamsReady, while follow goes through onSubmitted on the same
-        // loader.
-        attentionPresenter.onParamsReady(params);
+        attentionPresenter.unfollow(params);
     }
 
     @Override
