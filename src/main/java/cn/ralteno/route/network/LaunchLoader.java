@@ -20,11 +20,11 @@ import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 /**
- * Two constructors: the first serves onMapRequest and onMapParams, the second serves onMapParams
- * and onMessage. Each method needs the view that its constructor set.
+ * Two constructors: the first serves requestAppConstant and requestLaunchPage, the second serves
+ * requestLaunchPage and downloadImage. Each method needs the view that its constructor set.
  */
-public class LaunchLoader implements LaunchContract.MapRequestCallback, LaunchContract.MapParamsCallback,
-        LaunchContract.MessageCallback {
+public class LaunchLoader implements LaunchContract.AppConstantPresenter, LaunchContract.LaunchPagePresenter,
+        LaunchContract.LaunchImagePresenter {
 
     private static final String TAG = "LaunchApi";
 
@@ -43,7 +43,7 @@ public class LaunchLoader implements LaunchContract.MapRequestCallback, LaunchCo
     }
 
     @Override
-    public void onMapRequest(Map<String, String> map) {
+    public void requestAppConstant(Map<String, String> map) {
         LaunchRemoteApi api = ApiClient.createRetrofit().create(LaunchRemoteApi.class);
         Call<ResponseBody> call = api.fetchAppConstant(map);
         call.enqueue(new ObjectCallback<AppConstantBean>() {
@@ -62,7 +62,7 @@ public class LaunchLoader implements LaunchContract.MapRequestCallback, LaunchCo
     }
 
     @Override
-    public void onMapParams(Map<String, String> pm) {
+    public void requestLaunchPage(Map<String, String> pm) {
         LaunchRemoteApi api = ApiClient.createRetrofit().create(LaunchRemoteApi.class);
         Call<ResponseBody> call = api.fetchLoadPageByType(pm);
         call.enqueue(new ObjectCallback<LaunchBean>() {
@@ -81,7 +81,7 @@ public class LaunchLoader implements LaunchContract.MapRequestCallback, LaunchCo
     }
 
     @Override
-    public void onMessage(String url) {
+    public void downloadImage(String url) {
         LaunchRemoteApi api = ApiClient.createRetrofit().create(LaunchRemoteApi.class);
         // The absolute URL given here replaces baseUrl for this request, as @Url does in Retrofit.
         Call<ResponseBody> call = api.downloadFile(url);

@@ -53,10 +53,10 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Start
     @Override
     protected void initData() {
         LaunchLoader loader = new LaunchLoader((LaunchContract.StartupConfigCallback) this, this);
-        loader.onMapRequest(new ArrayMap<String, String>());
+        loader.requestAppConstant(new ArrayMap<String, String>());
         Map<String, String> params = new ArrayMap<>();
         params.put("type", LAUNCH_PAGE_TYPE);
-        loader.onMapParams(params);
+        loader.requestLaunchPage(params);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LaunchActivity extends BaseActivity implements LaunchContract.Start
             onLaunchReady();
             return;
         }
-        new LaunchLoader((LaunchContract.LaunchDataCallback) this, this).onMessage(bean.getImgUrl());
+        new LaunchLoader((LaunchContract.LaunchDataCallback) this, this).downloadImage(bean.getImgUrl());
     }
 
     @Override

@@ -13,16 +13,16 @@ import retrofit2.Response;
  * (the image its URL), and each view hears either the result or that the step is over.
  */
 public interface LaunchContract {
-    interface MapRequestCallback {
-        void onMapRequest(Map<String, String> map);
+    interface AppConstantPresenter {
+        void requestAppConstant(Map<String, String> map);
     }
 
-    interface MapParamsCallback {
-        void onMapParams(Map<String, String> map);
+    interface LaunchPagePresenter {
+        void requestLaunchPage(Map<String, String> map);
     }
 
-    interface MessageCallback {
-        void onMessage(String url);
+    interface LaunchImagePresenter {
+        void downloadImage(String url);
     }
 
     interface StartupConfigCallback {
