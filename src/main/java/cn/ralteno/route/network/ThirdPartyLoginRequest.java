@@ -20,9 +20,9 @@ import retrofit2.http.POST;
  * 第三方登录注册
  */
 
-public class ThirdPartyLoginRequest implements LoginContract.RequestParamsCallback, LoginContract.OauthParamsCallback {
+public class ThirdPartyLoginRequest implements LoginContract.WechatBindPresenter, LoginContract.WechatUserPresenter {
     /**
-     * Each constructor sets one view. onRequestParams needs wechatView, onOauthParams needs
+     * Each constructor sets one view. bindWechatUser needs wechatView, requestWechatUser needs
      * bindView, and the unset one stays null.
      */
     private LoginContract.QuickLoginResultCallback wechatView;
@@ -51,7 +51,7 @@ public class ThirdPartyLoginRequest implements LoginContract.RequestParamsCallba
      * "loginJson" before the user bean goes to the view, as in the password login.
      */
     @Override
-    public void onRequestParams(Map<String, String> result) {
+    public void bindWechatUser(Map<String, String> result) {
         ApiClient.createRetrofit().create(ThirdPartyService.class).updateWechatUserId(result).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String code, String json) {
@@ -72,7 +72,7 @@ public class ThirdPartyLoginRequest implements LoginContract.RequestParamsCallba
      * and any failure message is dropped.
      */
     @Override
-    public void onOauthParams(Map<String, String> result) {
+    public void requestWechatUser(Map<String, String> result) {
         ApiClient.createRetrofit().create(ThirdPartyService.class).getWechatUser(result).enqueue(new ObjectCallback<QuickLoginBean>() {
             @Override
             public void onData(String code, QuickLoginBean data) {

@@ -73,7 +73,7 @@ public class LoginActivity extends StatusBarActivity implements LoginContract.Lo
             presenter.handle(params);
         } else {
             params.put("openId", openId);
-            bindPresenter.onRequestParams(params);
+            bindPresenter.bindWechatUser(params);
         }
     }
 
@@ -88,7 +88,7 @@ public class LoginActivity extends StatusBarActivity implements LoginContract.Lo
                 ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("openId", data.get("openid"));
                 params.put("accessToken", data.get("access_token"));
-                quickPresenter.onOauthParams(params);
+                quickPresenter.requestWechatUser(params);
             }
 
             @Override

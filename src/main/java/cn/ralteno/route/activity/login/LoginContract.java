@@ -32,12 +32,12 @@ public interface LoginContract {
         void onLogoutFailed();
     }
 
-    interface RequestParamsCallback {
-        void onRequestParams(Map<String, String> params);
+    interface WechatBindPresenter {
+        void bindWechatUser(Map<String, String> params);
     }
 
-    interface OauthParamsCallback {
-        void onOauthParams(Map<String, String> params);
+    interface WechatUserPresenter {
+        void requestWechatUser(Map<String, String> params);
     }
 
     interface QuickLoginResultCallback {
