@@ -22,7 +22,7 @@ import androidx.collection.ArrayMap;
  * Web page viewer with collect and share actions. The article id is kept in description, and both
  * collect and its status check use it.
  */
-public class InfoBrowserActivity extends BaseWebViewActivity implements ProfileContract.StepView,
+public class InfoBrowserActivity extends BaseWebViewActivity implements ProfileContract.CollectStateView,
         ProfileContract.StatusView,
         View.OnClickListener {
     public static final String NEWS_ID_KEY = "newsId";

@@ -3,21 +3,21 @@ package cn.ralteno.route.activity;
 import java.util.Map;
 
 public interface ProfileContract {
-    interface StepView{
+    interface CollectStateView{
         void onAlreadyCollected();
         void onNotCollected();
         void onStatusFailed();
     }
     
-    interface MapResultCallback {
+    interface CollectPresenter {
         void collectArticle(Map<String,String> map);
     }
 
-    interface DetailCallback{
+    interface DetailPresenter{
         void loadArticleDetail(Map<String,String> map);
     }
 
-    interface SummaryCallback{
+    interface LikePresenter{
         void likeArticle(Map<String,String> map);
     }
 
@@ -27,7 +27,7 @@ public interface ProfileContract {
         void onCollectFailed();
     }
     
-    interface ActionListener{
+    interface LikeView{
         void onLikeSucceeded();
         void onLikeFailed();
     }

@@ -19,14 +19,14 @@ import retrofit2.http.POST;
  * loadArticleDetail needs likeView and likeArticle needs reviewView. A view that was not set is a
  * null field at callback time.
  */
-public class CollectLikeLoader implements ProfileContract.DetailCallback, ProfileContract.MapResultCallback,
-        ProfileContract.SummaryCallback {
+public class CollectLikeLoader implements ProfileContract.DetailPresenter, ProfileContract.CollectPresenter,
+        ProfileContract.LikePresenter {
 
     private ProfileContract.StatusView collectView;
-    private ProfileContract.StepView likeView;
-    private ProfileContract.ActionListener reviewView;
+    private ProfileContract.CollectStateView likeView;
+    private ProfileContract.LikeView reviewView;
 
-    public CollectLikeLoader(ProfileContract.ActionListener reviewView) {
+    public CollectLikeLoader(ProfileContract.LikeView reviewView) {
         this.reviewView = reviewView;
     }
 
@@ -34,11 +34,11 @@ public class CollectLikeLoader implements ProfileContract.DetailCallback, Profil
         this.collectView = collectView;
     }
 
-    public CollectLikeLoader(ProfileContract.StepView likeView) {
+    public CollectLikeLoader(ProfileContract.CollectStateView likeView) {
         this.likeView = likeView;
     }
 
-    public CollectLikeLoader(ProfileContract.StatusView collectView, ProfileContract.StepView likeView) {
+    public CollectLikeLoader(ProfileContract.StatusView collectView, ProfileContract.CollectStateView likeView) {
         this.collectView = collectView;
         this.likeView = likeView;
     }
