@@ -18,9 +18,9 @@ import retrofit2.http.POST;
  * Searches news by title, one page at a time; an empty page ends the results.
  */
 public class SearchPresenter implements SearchContract.SearchMapCallback {
-    private SearchContract.SearchView2 view;
+    private SearchContract.SearchResultView view;
 
-    public SearchPresenter(SearchContract.SearchView2 view) {
+    public SearchPresenter(SearchContract.SearchResultView view) {
         this.view = view;
     }
 

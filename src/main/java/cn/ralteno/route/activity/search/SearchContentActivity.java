@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 搜索具体内容
  */
-public class SearchContentActivity extends RefreshListActivity implements SearchContract.SearchView2 {
+public class SearchContentActivity extends RefreshListActivity implements SearchContract.SearchResultView {
 
     /**
      * Search keyword. Without it no request is ever made and the list stays empty.

@@ -10,7 +10,7 @@ public interface SearchContract {
     /**
      * Receives a page of search results, or a failure, from the search request.
      */
-    interface SearchView2 {
+    interface SearchResultView {
 
         void showResults(List<SearchContentBean> beanList);
 
