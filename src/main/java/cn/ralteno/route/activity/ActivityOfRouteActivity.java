@@ -34,7 +34,7 @@ public class ActivityOfRouteActivity extends RefreshListActivity implements Rout
         map.put("pageNo", String.valueOf(pageNo));
         // Each request asks for ten entries of the page held in pageNo. Refresh and load-more send
         // the same request.
-        map.put("pageSize", String.valueOf(10));
+        map.put("pageSize", String.valueOf(PAGE_SIZE));
         presenter.requestActivityList(map);
     }
 

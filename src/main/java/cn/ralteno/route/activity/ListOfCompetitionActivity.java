@@ -32,14 +32,14 @@ public class ListOfCompetitionActivity extends RefreshListActivity implements Co
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("pageNo", String.valueOf(pageNo));
         // Each request asks for ten entries of the page held in pageNo.
-        map.put("pageSize", String.valueOf(10));
+        map.put("pageSize", String.valueOf(PAGE_SIZE));
         presenter.loadCompetitions(map);
     }
 
     private void requestMoreList() {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("pageNo", String.valueOf(pageNo));
-        map.put("pageSize", String.valueOf(10));
+        map.put("pageSize", String.valueOf(PAGE_SIZE));
         presenter.loadMoreCompetitions(map);
     }
 

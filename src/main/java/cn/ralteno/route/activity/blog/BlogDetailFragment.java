@@ -302,7 +302,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         // firstPageNo is never changed, so categories always request that page with 10 items per
         // page.
         bizMap.put("pageNo", String.valueOf(firstPageNo));
-        bizMap.put("pageSize", String.valueOf(10));
+        bizMap.put("pageSize", String.valueOf(PAGE_SIZE));
 
         presenter.loadCategories(bizMap);
     }
@@ -326,7 +326,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         bizMap.put("blogId", blogId);
         bizMap.put("labelId", labelId);
         bizMap.put("pageNo", String.valueOf(pageIndex));
-        bizMap.put("pageSize", String.valueOf(10));
+        bizMap.put("pageSize", String.valueOf(PAGE_SIZE));
         articlePresenter.loadNewsByLabel(bizMap);
     }
 

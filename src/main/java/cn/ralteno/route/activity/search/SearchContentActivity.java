@@ -61,7 +61,7 @@ public class SearchContentActivity extends RefreshListActivity implements Search
             params.put("title", keyword);
             params.put("pageNo", String.valueOf(pageNo));
             // Page size is fixed at 10, so pageNo 3 asks for the third block of 10 results.
-            params.put("pageSize", String.valueOf(10));
+            params.put("pageSize", String.valueOf(PAGE_SIZE));
             presenter.search(params);
         }
     }

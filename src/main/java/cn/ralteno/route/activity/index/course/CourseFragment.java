@@ -83,7 +83,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
         // "2" is the theme id sent when no AppConstantBean was found in the database.
         paramMap.put("themeId", appConstant != null ? appConstant.getPostId() : "2");
         paramMap.put("pageNo", String.valueOf(pageIndex));
-        paramMap.put("pageSize", String.valueOf(10));
+        paramMap.put("pageSize", String.valueOf(PAGE_SIZE));
         blogPresenter.requestRecommendBlogs(paramMap);
     }
 
@@ -91,7 +91,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
         ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("themeId", appConstant != null ? appConstant.getPostId() : "2");
         paramMap.put("pageNo", String.valueOf(pageIndex));
-        paramMap.put("pageSize", String.valueOf(10));
+        paramMap.put("pageSize", String.valueOf(PAGE_SIZE));
         // Same parameters as loadRecommend; only the presenter method differs.
         blogPresenter.requestTeachCourses(paramMap);
     }

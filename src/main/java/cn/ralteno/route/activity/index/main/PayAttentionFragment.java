@@ -107,7 +107,7 @@ public class PayAttentionFragment extends BaseListFragment implements
         androidx.collection.ArrayMap<String, String> paramMap = new androidx.collection.ArrayMap<>();
         paramMap.put("pageNo", String.valueOf(pageIndex));
         // The blog page size is fixed at 10.
-        paramMap.put("pageSize", String.valueOf(10));
+        paramMap.put("pageSize", String.valueOf(PAGE_SIZE));
 
         presenter.getRecommendBlogs(paramMap);
 

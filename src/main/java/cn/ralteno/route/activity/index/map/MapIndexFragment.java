@@ -86,7 +86,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
     private void requestPage() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pageNo", String.valueOf(pageIndex));
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(PAGE_SIZE));
         mParamsSource.requestRoutes(params);
 
     }

@@ -114,7 +114,7 @@ public class DiscoverVideoFragment extends BaseListFragment implements DiscoverV
         ArrayMap<String, String> paramMap = new ArrayMap<>();
         // Page size is fixed at 10, and the page number is sent as a decimal string.
         paramMap.put("pageNo", pageIndex + "");
-        paramMap.put("pageSize", 10+"");
+        paramMap.put("pageSize", PAGE_SIZE+"");
         presenter.handle(paramMap);
     }
 
