@@ -143,10 +143,10 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
     }
 
     /**
-     * Expanding starts from the larger of panelWidth and panelHeight and ends at panelHeight;
-     * collapsing starts at panelHeight and ends at the larger of the two. With panelWidth 800 and
-     * panelHeight 300, expanding runs 800 to 300 and collapsing runs 300 to 800. The isLocating
-     * flag records which way the next tap goes.
+     * Expanding starts from the larger of bottomNavHeight and panelHeight and ends at
+     * panelHeight; collapsing starts at panelHeight and ends at the larger of the two. With
+     * bottomNavHeight 800 and panelHeight 300, expanding runs 800 to 300 and collapsing runs 300
+     * to 800. The isLocating flag records which way the next tap goes.
      */
     private void toggleExpand() {
         int from;
@@ -154,7 +154,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
         if (!isLocating) {
             isLocating = true;
             //起始值取两者中较大的那个
-            from = panelWidth;
+            from = bottomNavHeight;
             to = panelHeight;
             if (from < to) {
                 from = to;
@@ -164,7 +164,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
             isLocating = false;
             //目标值取两者中较大的那个
             from = panelHeight;
-            to = panelWidth;
+            to = bottomNavHeight;
             if (from > to) {
                 to = from;
             }
@@ -180,10 +180,10 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
 
                 int value = (int) valueAnimator.getAnimatedValue();
-                // The list is refreshed only on a frame whose value equals panelWidth exactly.
+                // The list is refreshed only on a frame whose value equals bottomNavHeight exactly.
                 // ofInt delivers the end value on the last frame, so a collapse that ends at
-                // panelWidth triggers it.
-                if (value == panelWidth) {
+                // bottomNavHeight triggers it.
+                if (value == bottomNavHeight) {
                     hotAdapter.notifyDataSetChanged();
                 }
                 layoutParams.height = (int) valueAnimator.getAnimatedValue();
@@ -273,7 +273,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
             bottomNav.post(new Runnable() {
                 @Override
                 public void run() {
-                    panelWidth = bottomNav.getHeight();
+                    bottomNavHeight = bottomNav.getHeight();
                 }
             });
             hotLayout.post(new Runnable() {
@@ -555,7 +555,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
         bottomNav.post(new Runnable() {
             @Override
             public void run() {
-                panelWidth = bottomNav.getHeight();
+                bottomNavHeight = bottomNav.getHeight();
             }
         });
         hotLayout.post(new Runnable() {

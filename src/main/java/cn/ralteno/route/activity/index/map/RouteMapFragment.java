@@ -66,7 +66,7 @@ public class RouteMapFragment extends CommonFragment implements BaiduMap.OnMarke
     protected ImageView locateButton;
     protected boolean isLocating;
     protected int panelHeight;
-    protected int panelWidth;
+    protected int bottomNavHeight;
     protected MapOfRouteBean routeBean;
 
     private ImageView backButton;
