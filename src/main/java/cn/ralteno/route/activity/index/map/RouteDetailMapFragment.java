@@ -146,13 +146,13 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
      * Expanding starts from the larger of bottomNavHeight and panelHeight and ends at
      * panelHeight; collapsing starts at panelHeight and ends at the larger of the two. With
      * bottomNavHeight 800 and panelHeight 300, expanding runs 800 to 300 and collapsing runs 300
-     * to 800. The isLocating flag records which way the next tap goes.
+     * to 800. The expanded flag records which way the next tap goes.
      */
     private void toggleExpand() {
         int from;
         int to;
-        if (!isLocating) {
-            isLocating = true;
+        if (!expanded) {
+            expanded = true;
             //起始值取两者中较大的那个
             from = bottomNavHeight;
             to = panelHeight;
@@ -161,7 +161,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
             }
             ObjectAnimator.ofFloat(expandIcon, "rotation", 0, 180).start();
         } else {
-            isLocating = false;
+            expanded = false;
             //目标值取两者中较大的那个
             from = panelHeight;
             to = bottomNavHeight;

@@ -64,7 +64,7 @@ public class RouteMapFragment extends CommonFragment implements BaiduMap.OnMarke
     protected RecyclerView recyclerView;
     protected TextView hotCallButton;
     protected ImageView locateButton;
-    protected boolean isLocating;
+    protected boolean expanded;
     protected int panelHeight;
     protected int bottomNavHeight;
     protected MapOfRouteBean routeBean;
