@@ -121,7 +121,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
      * loaded. The number is passed through the inherited title field, which the grant callback
      * reads.
      */
-    private void startLocation() {
+    private void callVenue() {
         if (pathBean == null) return;
         title = pathBean.getPhone();
         // 拨打电话权限
@@ -634,7 +634,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
                 }
                 break;
             case R.id.route_of_hot_call_btn:
-                startLocation();
+                callVenue();
                 break;
             default:
         }
