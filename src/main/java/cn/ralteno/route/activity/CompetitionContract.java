@@ -20,7 +20,7 @@ public interface CompetitionContract {
         void onCompetitionsEnd();
     }
 
-    interface ResultCallback{
+    interface CompetitionPresenter{
         void loadCompetitions(Map<String,String> params);
 
         void loadMoreCompetitions(Map<String,String> params);

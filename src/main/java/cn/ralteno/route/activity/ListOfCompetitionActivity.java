@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ListOfCompetitionActivity extends RefreshListActivity implements CompetitionContract.ListCallback,
         CompetitionContract.CompetitionView {
-    private CompetitionContract.ResultCallback presenter;
+    private CompetitionContract.CompetitionPresenter presenter;
     private List<ListOfCompetitionBean> competitionList = new ArrayList<>();
     private ListOfCompetitionAdapter adapter;
 

@@ -18,7 +18,7 @@ import retrofit2.http.POST;
  * Routes current and overdue competition lists to two separate views, both set by the one
  * constructor.
  */
-public class CompetitionLoader implements CompetitionContract.ResultCallback {
+public class CompetitionLoader implements CompetitionContract.CompetitionPresenter {
 
     private CompetitionContract.ListCallback listView;
     private CompetitionContract.CompetitionView overdueView;

@@ -22,7 +22,7 @@ import retrofit2.http.POST;
  * 地图和线路
  */
 
-public class MapRequest implements MapRouteContract.ParamsSource, RouteMapContract.HotTypeRequestCallback, RouteMapContract.HotDotRequestCallback, RouteMapContract.DetailRequestCallback {
+public class MapRequest implements MapRouteContract.RouteListPresenter, RouteMapContract.HotTypeRequestCallback, RouteMapContract.HotDotRequestCallback, RouteMapContract.DetailRequestCallback {
     /**
      * Each constructor fills a separate set of views. The one-argument constructor serves
      * requestRoutes only. The three-argument one serves the hot-dot, hot-type and detail requests.

@@ -18,7 +18,7 @@ import retrofit2.http.POST;
  * Posts the caller's form fields for the sign-up entrance list. The view gets the parsed list, or
  * a cleared state on any error.
  */
-public class SignUpEntranceLoader implements SignUpDoorContract.SignUpResultCallback {
+public class SignUpEntranceLoader implements SignUpDoorContract.SignUpEntrancePresenter {
 
     private SignUpDoorContract.SignUpDoorView view;
 
@@ -27,7 +27,7 @@ public class SignUpEntranceLoader implements SignUpDoorContract.SignUpResultCall
     }
 
     @Override
-    public void onResult(Map<String, String> map) {
+    public void requestEntrances(Map<String, String> map) {
         // A new Retrofit and OkHttpClient are built on every call, so nothing is reused between
         // requests.
         SignUpEntranceApi api = ApiClient.createRetrofit().create(SignUpEntranceApi.class);

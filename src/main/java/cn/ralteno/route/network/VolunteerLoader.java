@@ -20,7 +20,7 @@ import retrofit2.http.POST;
  * The only constructor sets both views, so each method can rely on its view unless null was passed
  * in.
  */
-public class VolunteerLoader implements RouteContract.FollowCallback, CourseContract.SignInPresenter {
+public class VolunteerLoader implements RouteContract.LabelNewsPresenter, CourseContract.SignInPresenter {
 
     private RouteContract.AttentionListView routeView;
     private CourseContract.SignInView courseView;

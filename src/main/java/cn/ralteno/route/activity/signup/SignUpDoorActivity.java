@@ -111,7 +111,7 @@ public class SignUpDoorActivity extends RefreshListActivity implements SignUpDoo
     private void loadData() {
         // The request is sent with no parameters.
         ArrayMap<String, String> paramMap = new ArrayMap<>();
-        presenter.onResult(paramMap);
+        presenter.requestEntrances(paramMap);
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 public interface SignUpDoorContract {
-    public interface SignUpResultCallback {
-        void onResult(Map<String, String> map);
+    public interface SignUpEntrancePresenter {
+        void requestEntrances(Map<String, String> map);
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MapIndexFragment extends BaseListFragment implements MapRouteContract.RouteListView, MapRouteContract.BannerView, MapRouteContract.ActivityView {
     private RecommendAdapter3 adapter;
-    private MapRouteContract.ParamsSource mParamsSource;
+    private MapRouteContract.RouteListPresenter routePresenter;
     private MapOfRouteBannerBean mapOfRouteBannerBean;
     private MapOfActivityBean mapOfActivityBean;
     private List<MapOfRouteBean> mapOfRouteBeanList;
@@ -70,7 +70,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         adapter = new RecommendAdapter3(items, (BaseActivity) getActivity());
         recyclerView.setAdapter(adapter);
 
-        mParamsSource = new MapRequest(this);
+        routePresenter = new MapRequest(this);
         // The database is opened only here, so loadOverview must not run before this method.
         database = new DatabaseHelper(getContext()).getWritableDatabase();
     }
@@ -87,7 +87,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pageNo", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(PAGE_SIZE));
-        mParamsSource.requestRoutes(params);
+        routePresenter.requestRoutes(params);
 
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * MapIndexFragment implements the three views and uses MapRequest as the ParamsSource.
+ * MapIndexFragment implements the three views and uses MapRequest as the RouteListPresenter.
  */
 public interface MapRouteContract {
 
@@ -20,7 +20,7 @@ public interface MapRouteContract {
     interface MarkerView {
     }
 
-    interface ParamsSource {
+    interface RouteListPresenter {
         /**
          * MapIndexFragment passes pageNo and pageSize as string values.
          */

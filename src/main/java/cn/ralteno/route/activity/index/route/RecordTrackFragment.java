@@ -151,7 +151,7 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   private int lastCount;
   private List<MapOfRouteBean> routes = new ArrayList<>();
   final RecordTrackBean recordTrack = new RecordTrackBean();
-  private MapRouteContract.ParamsSource routeDataSource;
+  private MapRouteContract.RouteListPresenter routeDataSource;
   private String selectedRouteTitle;
   private String selectedRouteLink;
   private boolean routeSelected = false;

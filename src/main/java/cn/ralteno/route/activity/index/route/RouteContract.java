@@ -41,7 +41,7 @@ public interface RouteContract {
 
         void onArticlesEmpty();
     }
-    interface FollowCallback {
+    interface LabelNewsPresenter {
 
         void loadNewsByLabel(Map<String, String> params);
     }
