@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ListOfCompetitionActivity extends RefreshListActivity implements CompetitionContract.ListCallback,
         CompetitionContract.CompetitionView {
-    private CompetitionContract.ResultCallback presenter;
+    private CompetitionContract.CompetitionPresenter presenter;
     private List<ListOfCompetitionBean> competitionList = new ArrayList<>();
     private ListOfCompetitionAdapter adapter;
 
@@ -32,14 +32,14 @@ public class ListOfCompetitionActivity extends RefreshListActivity implements Co
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("pageNo", String.valueOf(pageNo));
         // Each request asks for ten entries of the page held in pageNo.
-        map.put("pageSize", String.valueOf(10));
+        map.put("pageSize", String.valueOf(PAGE_SIZE));
         presenter.loadCompetitions(map);
     }
 
     private void requestMoreList() {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("pageNo", String.valueOf(pageNo));
-        map.put("pageSize", String.valueOf(10));
+        map.put("pageSize", String.valueOf(PAGE_SIZE));
         presenter.loadMoreCompetitions(map);
     }
 

@@ -58,7 +58,7 @@ import androidx.collection.ArrayMap;
 /**
  * Description：专栏
  */
-public class BlogDetailFragment extends BaseAttentionFragment implements RouteContract.RouteView, RouteContract.CategoryView, RouteContract.TopArticleView, RouteContract.AttentionListView, CourseContract.BlogPageView {
+public class BlogDetailFragment extends BaseAttentionFragment implements RouteContract.RouteView, RouteContract.CategoryView, RouteContract.TopArticleView, RouteContract.AttentionListView, CourseContract.SignInView {
 
     private RecommendAdapter adapter;
 
@@ -187,7 +187,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         // Sent as "latitude,longitude"; for example, 30.5 and 104.1 give "30.5,104.1".
         bizMap.put("locate", String.valueOf(latitude) + "," + String.valueOf(longitude));
         bizMap.put("token", UserBean.newInstance().getToken());
-        articlePresenter.showBlogStats(bizMap);
+        articlePresenter.signIn(bizMap);
 
 
     }
@@ -302,7 +302,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         // firstPageNo is never changed, so categories always request that page with 10 items per
         // page.
         bizMap.put("pageNo", String.valueOf(firstPageNo));
-        bizMap.put("pageSize", String.valueOf(10));
+        bizMap.put("pageSize", String.valueOf(PAGE_SIZE));
 
         presenter.loadCategories(bizMap);
     }
@@ -326,7 +326,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         bizMap.put("blogId", blogId);
         bizMap.put("labelId", labelId);
         bizMap.put("pageNo", String.valueOf(pageIndex));
-        bizMap.put("pageSize", String.valueOf(10));
+        bizMap.put("pageSize", String.valueOf(PAGE_SIZE));
         articlePresenter.loadNewsByLabel(bizMap);
     }
 
@@ -485,7 +485,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void onPageEmpty() {
+    public void onSignInFailed() {
 
     }
 
@@ -504,7 +504,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void showPageError(String action) {
+    public void showSignInResult(String action) {
 
         // 提示结果
         ToastHelper.getAppInstance().show(action);
@@ -743,7 +743,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
 
     //-------------------------------关注相关内容----------------------------------------
     @Override
-    protected boolean handleLoadMore() {
+    protected boolean canChangeAttention() {
         // Gate for follow and unfollow: it requires login (opening the login page otherwise) and a
         // loaded blogInfo.
         if (!LoginActivity.isLoggedIn()) {
@@ -760,27 +760,27 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     }
 
     @Override
-    public void handleRefresh() {
-        if (!handleLoadMore()) return;
+    public void addAttention() {
+        if (!canChangeAttention()) return;
 
         ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("id", blogInfo.getId());
         // The token is read only after the gate has confirmed login.
         bizMap.put("token", UserBean.newInstance().getToken());
 
-        attentionPresenter.onSubmitted(bizMap);
+        attentionPresenter.follow(bizMap);
     }
 
     @Override
     public void cancelAttention() {
 
-        if (!handleLoadMore()) return;
+        if (!canChangeAttention()) return;
 
         ArrayMap<String, String> bizMap = new ArrayMap<>();
         bizMap.put("id", blogInfo.getId());
         bizMap.put("token", UserBean.newInstance().getToken());
 
-        attentionPresenter.onParamsReady(bizMap);
+        attentionPresenter.unfollow(bizMap);
     }
 
     //--------------------------------------活动结果相关内容--------------------------------------

@@ -47,7 +47,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
      * callback. The course block is added only while refreshing, so load-more pages append blogs
      * alone. Example: one course block and 3 blogs add 8 rows.
      */
-    private void handleLoadMore() {
+    private void tryRenderList() {
         if (!this.teachLoaded || !this.recommendLoaded) {
             return;
         }
@@ -70,7 +70,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
         blogAdapter.notifyDataSetChanged();
     }
 
-    private void handleRefresh() {
+    private void loadAll() {
         // A refresh waits for both responses again before the rows are rebuilt.
         teachLoaded = false;
         recommendLoaded = false;
@@ -83,17 +83,17 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
         // "2" is the theme id sent when no AppConstantBean was found in the database.
         paramMap.put("themeId", appConstant != null ? appConstant.getPostId() : "2");
         paramMap.put("pageNo", String.valueOf(pageIndex));
-        paramMap.put("pageSize", String.valueOf(10));
-        blogPresenter.applyBlogFilter(paramMap);
+        paramMap.put("pageSize", String.valueOf(PAGE_SIZE));
+        blogPresenter.requestRecommendBlogs(paramMap);
     }
 
     private void loadTeachBlogs() {
         ArrayMap<String, String> paramMap = new ArrayMap<>();
         paramMap.put("themeId", appConstant != null ? appConstant.getPostId() : "2");
         paramMap.put("pageNo", String.valueOf(pageIndex));
-        paramMap.put("pageSize", String.valueOf(10));
+        paramMap.put("pageSize", String.valueOf(PAGE_SIZE));
         // Same parameters as loadRecommend; only the presenter method differs.
-        blogPresenter.showBlogError(paramMap);
+        blogPresenter.requestTeachCourses(paramMap);
     }
 
     public static CourseFragment newInstance() {
@@ -103,7 +103,7 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        handleRefresh();
+        loadAll();
     }
 
     @Override
@@ -151,35 +151,35 @@ public class CourseFragment extends BaseListFragment implements CourseContract.T
 
     @Override
     public void refreshData() {
-        handleRefresh();
+        loadAll();
     }
 
     @Override
-    public void showRecommendBlogs(List<BlogArticleOfRecommendBean> hashMaps) {
-        this.recommendBlogs = hashMaps;
+    public void showRecommendBlogs(List<BlogArticleOfRecommendBean> blogs) {
+        this.recommendBlogs = blogs;
         recommendLoaded = true;
-        handleLoadMore();
+        tryRenderList();
     }
 
     @Override
     public void onTeachCourseEmpty() {
         teachCourseBlogs = null;
         teachLoaded = true;
-        handleLoadMore();
+        tryRenderList();
     }
 
     @Override
-    public void showTeachCourses(List<TeachCourseBlogBean> hashMaps) {
+    public void showTeachCourses(List<TeachCourseBlogBean> courses) {
         // All courses are wrapped into one list item, so they render as a single block row.
-        teachCourseBlogs = new RecommendList<>(0, hashMaps);
+        teachCourseBlogs = new RecommendList<>(0, courses);
         teachLoaded = true;
-        handleLoadMore();
+        tryRenderList();
     }
 
     @Override
     public void onRecommendEmpty() {
         recommendLoaded = true;
-        handleLoadMore();
+        tryRenderList();
     }
 
     @Override

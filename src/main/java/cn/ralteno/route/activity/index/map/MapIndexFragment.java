@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MapIndexFragment extends BaseListFragment implements MapRouteContract.RouteListView, MapRouteContract.BannerView, MapRouteContract.ActivityView {
     private RecommendAdapter3 adapter;
-    private MapRouteContract.ParamsSource mParamsSource;
+    private MapRouteContract.RouteListPresenter routePresenter;
     private MapOfRouteBannerBean mapOfRouteBannerBean;
     private MapOfActivityBean mapOfActivityBean;
     private List<MapOfRouteBean> mapOfRouteBeanList;
@@ -59,7 +59,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         if (isFirstLoad) {
             isFirstLoad = false;
 
-            handleLoadMore();
+            loadAll();
         }
 
     }
@@ -70,7 +70,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         adapter = new RecommendAdapter3(items, (BaseActivity) getActivity());
         recyclerView.setAdapter(adapter);
 
-        mParamsSource = new MapRequest(this);
+        routePresenter = new MapRequest(this);
         // The database is opened only here, so loadOverview must not run before this method.
         database = new DatabaseHelper(getContext()).getWritableDatabase();
     }
@@ -86,21 +86,21 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
     private void requestPage() {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pageNo", String.valueOf(pageIndex));
-        params.put("pageSize", String.valueOf(10));
-        mParamsSource.requestRoutes(params);
+        params.put("pageSize", String.valueOf(PAGE_SIZE));
+        routePresenter.requestRoutes(params);
 
     }
 
     @Override
     public void refreshData() {
-        handleLoadMore();
+        loadAll();
     }
 
     /**
      * The banner and overview are filled locally and mark themselves done at once. The list is
      * rebuilt by whichever of the three parts reports last.
      */
-    private void handleLoadMore() {
+    private void loadAll() {
         addBannerHeader();
         requestPage();
         loadOverview();
@@ -120,7 +120,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
     protected int getLayoutId() {
         return R.layout.fragment_map;
     }
-    private void handleRefresh() {
+    private void tryRenderList() {
         // The banner and overview flags are never reset. After the first load, only new routes
         // trigger this.
         if (isBannerSuccess && isActivitySuccess && isRoutesSuccess ) {
@@ -163,7 +163,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         if (mapOfRouteBeanList.size() == 0) {
             finishWithNoMoreData();
         }
-        handleRefresh();
+        tryRenderList();
 
     }
 
@@ -183,7 +183,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         mapOfRouteBannerBean = bean;
         isBannerSuccess = true;
 
-        handleRefresh();
+        tryRenderList();
     }
 
     @Override
@@ -196,6 +196,6 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
         isActivitySuccess = true;
         mapOfActivityBean = bean;
 
-        handleRefresh();
+        tryRenderList();
     }
 }
