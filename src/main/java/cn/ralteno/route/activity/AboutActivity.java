@@ -49,7 +49,7 @@ public class AboutActivity extends StatusBarActivity implements AboutContract.Ab
         initHeader();
         headerTitle.setText("关于");
 
-        infoTextView = (TextView) findView(R.id.about_app_tv);
+        infoTextView = findView(R.id.about_app_tv);
     }
 
     @Override

@@ -89,9 +89,9 @@ public class CourseAuthActivity extends StatusBarActivity implements View.OnClic
         super.initViews();
         initHeader();
 
-        iconImage = (ImageView) findView(R.id.course_auth_icon_iv);
-        authButton = (Button) findView(R.id.course_auth_btn);
-        statusLayout = (LinearLayout) findView(R.id.course_auth_status_ll);
+        iconImage = findView(R.id.course_auth_icon_iv);
+        authButton = findView(R.id.course_auth_btn);
+        statusLayout = findView(R.id.course_auth_status_ll);
 
         presenter = new CourseLoader(this);
     }

@@ -151,12 +151,12 @@ public class ForgetPswActivity extends StatusBarActivity implements UploadContra
     protected void initViews() {
         initHeader();
         headerTitle.setText("忘记密码");
-        phoneEt = (EditText) findView(R.id.forget_input_phone_et);
-        authCodeEt = (EditText) findView(R.id.forget_auth_code_et);
-        newPswEt = (EditText) findView(R.id.forget_psw_et);
-        confirmPswEt = (EditText) findView(R.id.forget_psw_against_et);
-        commitBtn = (Button) findView(R.id.forget_commit_btn);
-        authCodeBtn = (TimeButton) findView(R.id.auth_code_btn);
+        phoneEt = findView(R.id.forget_input_phone_et);
+        authCodeEt = findView(R.id.forget_auth_code_et);
+        newPswEt = findView(R.id.forget_psw_et);
+        confirmPswEt = findView(R.id.forget_psw_against_et);
+        commitBtn = findView(R.id.forget_commit_btn);
+        authCodeBtn = findView(R.id.auth_code_btn);
     }
 
     @Override

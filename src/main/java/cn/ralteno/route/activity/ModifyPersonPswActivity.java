@@ -49,8 +49,8 @@ public class ModifyPersonPswActivity extends StatusBarActivity implements Upload
     protected void initViews() {
         initHeader();
         headerTitle.setText("修改密码");
-        oldPswEt = (EditText) findView(R.id.modify_old_psw_et);
-        newPswEt = (EditText) findView(R.id.modify_new_psw_et);
+        oldPswEt = findView(R.id.modify_old_psw_et);
+        newPswEt = findView(R.id.modify_new_psw_et);
         findView(R.id.modify_commit_btn).setOnClickListener(this);
         presenter = new PasswordRequest(this);
     }

@@ -197,16 +197,16 @@ public class SearchActivity extends StatusBarActivity implements SearchCallbacks
      */
     @Override
     protected void initViews() {
-        searchView = (SearchView) findView(R.id.search_content_sv);
+        searchView = findView(R.id.search_content_sv);
         searchView.setFocusable(true);
         //搜索的确定按钮
-        searchButton = (TextView) findView(R.id.search_btn_tv);
+        searchButton = findView(R.id.search_btn_tv);
         //历史记录
-        historyRecycler = (RecyclerView) findView(R.id.recycler_view);
+        historyRecycler = findView(R.id.recycler_view);
         //更多搜索历史
-        moreHistoryView = (TextView) findView(R.id.search_more_history_tv);
+        moreHistoryView = findView(R.id.search_more_history_tv);
         //热门大家都在搜
-        searchRecycler = (RecyclerView) findView(R.id.search_recycler_view);
+        searchRecycler = findView(R.id.search_recycler_view);
         LinearLayoutManager historyLayout = new LinearLayoutManager(this);
         historyRecycler.setLayoutManager(historyLayout);
         //采用3列的网格显示

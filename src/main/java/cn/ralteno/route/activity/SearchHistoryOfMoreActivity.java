@@ -84,7 +84,7 @@ public class SearchHistoryOfMoreActivity extends StatusBarActivity{
         super.initViews();
         initHeader();
         headerTitle.setText("搜索历史");
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
         historyAdapter = new SearchHistoryAdapter(historyList, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(historyAdapter);

@@ -45,8 +45,8 @@ public class SetInfoOfPersonActivity extends BaseActivity implements UploadContr
     protected void initViews() {
         initHeader();
         headerTitle.setText("设置用户信息");
-        avatarView = (ImageView) findView(R.id.set_info_avatar_iv);
-        nicknameEt = (EditText) findView(R.id.set_info_nickname_et);
+        avatarView = findView(R.id.set_info_avatar_iv);
+        nicknameEt = findView(R.id.set_info_nickname_et);
         UserBean user = UserBean.newInstance();
         nicknameEt.setText(user.getNickname());
         ImageLoader.getInstance().loadAvatar(this, user.getHeadUrl(), avatarView);

@@ -125,11 +125,11 @@ public class SettingActivity extends StatusBarActivity implements PersonContract
         initHeader();
         headerTitle.setText("设置");
         // 获取构建受控组件
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
         //设置展示的类型
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //登出按钮
-        logoutView = (TextView) findView(R.id.setting_logout_tv);
+        logoutView = findView(R.id.setting_logout_tv);
         if (!LoginActivity.isLoggedIn()) {
             logoutView.setVisibility(View.INVISIBLE);
         }

@@ -598,7 +598,7 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
         initHeaderWithAttention();
-        avatarView = (CircleImageView) findRootViewById(R.id.icon_iv);
+        avatarView = findRootViewById(R.id.icon_iv);
 
         // 配置列表
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -649,15 +649,15 @@ public class BlogDetailFragment extends BaseAttentionFragment implements RouteCo
         articlePresenter = new VolunteerLoader(this, this);
 
         // 默认认证的专栏跳转区域
-        ViewStub viewStub = (ViewStub) findRootViewById(R.id.blog_detail_view_stub);
+        ViewStub viewStub = findRootViewById(R.id.blog_detail_view_stub);
 
         // The stub is inflated only for this blogId, so authTv, checkTv, registerTv and sqliteDb
         // stay null for other blogs.
         if (AUTH_BLOG_TYPE.equals(blogId)) {
             viewStub.inflate();
-            authTv = (TextView) findRootViewById(R.id.blog_detail_auth_tv);
-            checkTv = (TextView) findRootViewById(R.id.blog_detail_check_tv);
-            registerTv = (TextView) findRootViewById(R.id.blog_detail_register_tv);
+            authTv = findRootViewById(R.id.blog_detail_auth_tv);
+            checkTv = findRootViewById(R.id.blog_detail_check_tv);
+            registerTv = findRootViewById(R.id.blog_detail_register_tv);
             authTv.setOnClickListener(this);
             checkTv.setOnClickListener(this);
             registerTv.setOnClickListener(this);

@@ -32,7 +32,7 @@ public abstract class BaseListFragment extends CommonFragment implements OnRefre
     @Override
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
-        refreshLayout = (SmartRefreshLayout) findRootViewById(R.id.refresh_layout_view);
+        refreshLayout = findRootViewById(R.id.refresh_layout_view);
         recyclerView = findRootViewById(R.id.refresh_recycler_view);
         refreshLayout.setOnRefreshListener(this);         //触发事件
         refreshLayout.setOnLoadMoreListener(this);

@@ -133,8 +133,8 @@ public class LoginActivity extends StatusBarActivity implements LoginContract.Lo
     protected void initViews() {
         initHeader();
         headerTitle.setText("登录");
-        phoneEt = (EditText) findView(R.id.login_phone_et);
-        pswEt = (EditText) findView(R.id.login_psw_et);
+        phoneEt = findView(R.id.login_phone_et);
+        pswEt = findView(R.id.login_psw_et);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class AuthCodeActivity extends BaseActivity implements RegisterContract.A
         initHeader();
         headerTitle.setText("用户注册");
 
-        codeView = (VerificationCodeView) findView(R.id.auth_code_view);
-        phoneTextView = (TextView) findView(R.id.auth_code_phone_tv);
+        codeView = findView(R.id.auth_code_view);
+        phoneTextView = findView(R.id.auth_code_phone_tv);
         phoneTextView.setText(getIntent().getStringExtra(EXTRA_PHONE));
     }
 

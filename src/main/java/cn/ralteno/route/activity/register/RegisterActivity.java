@@ -133,7 +133,7 @@ public class RegisterActivity extends StatusBarActivity implements RegisterContr
 
     @Override
     public void showLogo(String url) {
-        ImageView imageView = (ImageView) findView(R.id.register_logo_iv);
+        ImageView imageView = findView(R.id.register_logo_iv);
         ImageLoader.getInstance().loadImage(this, R.drawable.logo, imageView);
     }
 
@@ -167,12 +167,12 @@ public class RegisterActivity extends StatusBarActivity implements RegisterContr
         initHeader();
         headerTitle.setText("用户注册");
 
-        phoneEditText = (EditText) findView(R.id.register_phone_et);
-        registerButton = (Button) findView(R.id.register_btn);
-        pswEditText = (EditText) findView(R.id.register_psw_et);
-        pswConfirmEditText = (EditText) findView(R.id.register_psw_against_et);
-        authCodeEditText = (EditText) findView(R.id.register_auth_code_et);
-        authCodeButton = (TimeButton) findView(R.id.auth_code_btn);
+        phoneEditText = findView(R.id.register_phone_et);
+        registerButton = findView(R.id.register_btn);
+        pswEditText = findView(R.id.register_psw_et);
+        pswConfirmEditText = findView(R.id.register_psw_against_et);
+        authCodeEditText = findView(R.id.register_auth_code_et);
+        authCodeButton = findView(R.id.auth_code_btn);
     }
 
     @Override

@@ -93,8 +93,8 @@ public class QRCodeFragment extends CommonFragment implements View.OnLongClickLi
     @Override
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
-        closeImageView = (ImageView) findRootViewById(R.id.qr_code_close_iv);
-        qrCodeImageView = (ImageView) findRootViewById(R.id.qr_code_iv);
+        closeImageView = findRootViewById(R.id.qr_code_close_iv);
+        qrCodeImageView = findRootViewById(R.id.qr_code_iv);
     }
 
     @Override

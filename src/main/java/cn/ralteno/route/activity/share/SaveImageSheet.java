@@ -72,7 +72,7 @@ public class SaveImageSheet {
 
     protected void setupRecycler() {
         sheetView = LayoutInflater.from(activity).inflate(R.layout.activity_share_bottom_sheet, null);
-        recyclerView = (RecyclerView) sheetView.findViewById(R.id.recycler_view);
+        recyclerView = sheetView.findViewById(R.id.recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext());
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

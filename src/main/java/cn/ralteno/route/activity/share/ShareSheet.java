@@ -78,7 +78,7 @@ public class ShareSheet implements ShareContract.ShareView {
 
     protected void setupRecycler() {
         sheetView = LayoutInflater.from(activity).inflate(R.layout.activity_share_bottom_sheet, null);
-        recyclerView = (RecyclerView) sheetView.findViewById(R.id.recycler_view);
+        recyclerView = sheetView.findViewById(R.id.recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);

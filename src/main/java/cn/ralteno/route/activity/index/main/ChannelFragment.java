@@ -85,11 +85,11 @@ public class ChannelFragment extends CommonFragment implements
     protected void initHeaderIfNeeded(){
         super.initHeaderIfNeeded();
         toolbarLayout = findRootViewById(R.id.tool_bar_ll);
-        tabLayout = (TabLayout) findRootViewById(R.id.layout_tab);
-        viewPager = (ViewPager) findRootViewById(R.id.view_pager);
-        searchIcon = (ImageView) findRootViewById(R.id.channel_search_iv);
+        tabLayout = findRootViewById(R.id.layout_tab);
+        viewPager = findRootViewById(R.id.view_pager);
+        searchIcon = findRootViewById(R.id.channel_search_iv);
         searchIcon.setVisibility(View.VISIBLE);
-        qrcodeIcon = (ImageView) findRootViewById(R.id.channel_qrcode_iv);
+        qrcodeIcon = findRootViewById(R.id.channel_qrcode_iv);
 
         // The channels are fixed in code, and the tab order follows the order of this list.
         List<ChannelEntity> channelEntityList = new ArrayList<>();

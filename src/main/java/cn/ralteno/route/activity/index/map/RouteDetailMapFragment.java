@@ -536,14 +536,14 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
         // 地点信息
-        tipText = (TextView) findRootViewById(R.id.bd_map_tip_tv);
-        tipCloseText = (TextView) findRootViewById(R.id.bd_map_tip_close_tv);
-        tipLayout = (LinearLayout) findRootViewById(R.id.bd_map_tip_ll);
+        tipText = findRootViewById(R.id.bd_map_tip_tv);
+        tipCloseText = findRootViewById(R.id.bd_map_tip_close_tv);
+        tipLayout = findRootViewById(R.id.bd_map_tip_ll);
 
-        hotTitleText = (TextView) findRootViewById(R.id.route_of_hot_title_tv);
-        hotAddressText = (TextView) findRootViewById(R.id.route_of_hot_address_tv);
-        hotDistanceText = (TextView) findRootViewById(R.id.route_of_hot_distance_tv);
-        hotOpenTimeText = (TextView) findRootViewById(R.id.route_of_hot_open_time_tv);
+        hotTitleText = findRootViewById(R.id.route_of_hot_title_tv);
+        hotAddressText = findRootViewById(R.id.route_of_hot_address_tv);
+        hotDistanceText = findRootViewById(R.id.route_of_hot_distance_tv);
+        hotOpenTimeText = findRootViewById(R.id.route_of_hot_open_time_tv);
 
         hotAdapter = new MapHotTypeAdapter(hotTypes, (BaseActivity) getActivity());
         recyclerView.setAdapter(hotAdapter);

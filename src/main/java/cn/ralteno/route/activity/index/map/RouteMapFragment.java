@@ -89,17 +89,17 @@ public class RouteMapFragment extends CommonFragment implements BaiduMap.OnMarke
     @Override
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
-        mapView = (MapView) findRootViewById(R.id.bd_map_view);
-        recyclerView = (RecyclerView) findRootViewById(R.id.recycler_view);
+        mapView = findRootViewById(R.id.bd_map_view);
+        recyclerView = findRootViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        locateButton=(ImageView) findRootViewById(R.id.bd_map_current_pos_tv);
-        backButton=(ImageView) findRootViewById(R.id.db_map_header_back_tv);
-        hotCallButton=(TextView) findRootViewById(R.id.route_of_hot_call_btn);
-        expandIcon=(ImageView) findRootViewById(R.id.route_of_expandable_iv);
-        bottomNav=(RelativeLayout) findRootViewById(R.id.bd_map_bottom_nav);
-        hotLayout=(LinearLayout)findRootViewById(R.id.route_of_hot_ll);
+        locateButton=findRootViewById(R.id.bd_map_current_pos_tv);
+        backButton=findRootViewById(R.id.db_map_header_back_tv);
+        hotCallButton=findRootViewById(R.id.route_of_hot_call_btn);
+        expandIcon=findRootViewById(R.id.route_of_expandable_iv);
+        bottomNav=findRootViewById(R.id.bd_map_bottom_nav);
+        hotLayout=findRootViewById(R.id.route_of_hot_ll);
     }
 
     @Override

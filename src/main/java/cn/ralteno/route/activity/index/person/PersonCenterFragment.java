@@ -172,13 +172,13 @@ public class PersonCenterFragment extends CommonFragment implements PersonContra
     @Override
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
-        bannerLayout = (RelativeLayout) findRootViewById(R.id.person_banner_background_rl);
-        iconView = (CircleImageView) findRootViewById(R.id.icon_iv);
-        nickNameView = (TextView) findRootViewById(R.id.nick_name_iv);
-        joinButton = (TextView) findRootViewById(R.id.person_want_to_join_tv);
-        recyclerView = (RecyclerView) findRootViewById(R.id.recycler_view);
+        bannerLayout = findRootViewById(R.id.person_banner_background_rl);
+        iconView = findRootViewById(R.id.icon_iv);
+        nickNameView = findRootViewById(R.id.nick_name_iv);
+        joinButton = findRootViewById(R.id.person_want_to_join_tv);
+        recyclerView = findRootViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        vipIcon = (ImageView) findRootViewById(R.id.person_of_vip_iv);
+        vipIcon = findRootViewById(R.id.person_of_vip_iv);
         // The adapter holds optionItems itself, so showOptions changes that list in place and only
         // needs to notify.
         optionAdapter = new PersonAdapter(optionItems, ((BaseActivity) getActivity()));

@@ -145,7 +145,7 @@ public class BlogRouteFragment extends CommonFragment implements RouteContract.R
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
         initHeaderWithAttention();
-        recyclerView = (RecyclerView) findRootViewById(R.id.refresh_recycler_view);
+        recyclerView = findRootViewById(R.id.refresh_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RecommendAdapter(items, (BaseActivity) getActivity(), new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class BlogRouteFragment extends CommonFragment implements RouteContract.R
         bannerHeight = getResources().getDimensionPixelSize(R.dimen.px204);
         articlePresenter = new RoutePresenter(this,this);
         attentionPresenter = new AttentionLoader(this, this);
-        ImageView iv=(ImageView) findRootViewById(R.id.record_track_iv);
+        ImageView iv=findRootViewById(R.id.record_track_iv);
         ImageLoader.getInstance().loadImageFromContext(this,"http://assets.example/temp/record_track.png"
                 ,iv);
     }

@@ -187,19 +187,19 @@ public class RecordTrackFragment extends CommonFragment implements SensorEventLi
   @Override
   protected void initHeaderIfNeeded() {
     super.initHeaderIfNeeded();
-    mapContainer = (FrameLayout) findRootViewById(R.id.fragment_record_track_map_fl);
-    mapView = (MapView) findRootViewById(R.id.bd_map_view);
-    currentPosView = (ImageView) findRootViewById(R.id.bd_map_current_pos_tv);
-    timeView = (TextView) findRootViewById(R.id.record_track_time_tv);
-    distanceView = (TextView) findRootViewById(R.id.record_track_distance_tv);
-    startView = (TextView) findRootViewById(R.id.record_track_start_tv);
+    mapContainer = findRootViewById(R.id.fragment_record_track_map_fl);
+    mapView = findRootViewById(R.id.bd_map_view);
+    currentPosView = findRootViewById(R.id.bd_map_current_pos_tv);
+    timeView = findRootViewById(R.id.record_track_time_tv);
+    distanceView = findRootViewById(R.id.record_track_distance_tv);
+    startView = findRootViewById(R.id.record_track_start_tv);
     bottomNavView = findRootViewById(R.id.bd_map_bottom_nav);
-    latitudeView = (TextView) findRootViewById(R.id.latitude_tv);
-    longitudeView = (TextView) findRootViewById(R.id.longitude_tv);
-    durationSpinner = (Spinner) findRootViewById(R.id.duration_distance_sp);
+    latitudeView = findRootViewById(R.id.latitude_tv);
+    longitudeView = findRootViewById(R.id.longitude_tv);
+    durationSpinner = findRootViewById(R.id.duration_distance_sp);
     durationSpinner.setOnItemSelectedListener(this);
     routeDataSource = new MapRequest(this);
-    cameraView = (ImageView) findRootViewById(R.id.bd_map_camera_iv);
+    cameraView = findRootViewById(R.id.bd_map_camera_iv);
     databaseHelper = new DatabaseHelper(getContext());
 
     mapView.showZoomControls(false);

@@ -27,7 +27,7 @@ public class DiscoverTabFragment extends CommonFragment implements RadioGroup.On
     @Override
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
-        tabSelector = (RadioGroup) findRootViewById(R.id.discover_tab_selector_rg);
+        tabSelector = findRootViewById(R.id.discover_tab_selector_rg);
 
     }
 
