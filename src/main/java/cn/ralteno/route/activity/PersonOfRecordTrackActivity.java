@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
-import cn.ralteno.route.adapter.RecommendAdapter2;
+import cn.ralteno.route.adapter.PersonRecordTrackAdapter;
 import cn.ralteno.route.bean.MapOfDivideBean;
 import cn.ralteno.route.bean.PersonRecordTotalBean;
 import cn.ralteno.route.bean.RecommendItem;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class PersonOfRecordTrackActivity extends BaseActivity implements RecordContract.RecordView, RecordContract.TrackView {
     private List<RecommendItem> items = new ArrayList<>();
-    private RecommendAdapter2 adapter;
+    private PersonRecordTrackAdapter adapter;
 
     public static void start(BaseActivity activity) {
         activity.startActivity(new Intent(activity, PersonOfRecordTrackActivity.class));
@@ -48,7 +48,7 @@ public class PersonOfRecordTrackActivity extends BaseActivity implements RecordC
         headerTitle.setText("我的行走记录");
         RecyclerView recyclerView = findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new RecommendAdapter2(items, this);
+        adapter = new PersonRecordTrackAdapter(items, this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -54,7 +54,7 @@ public class RouteListDelegate extends AdapterDelegate<List<RecommendItem>>{
         List mapOfRouteList = recommendList.getRecommendList();
         // A new inner adapter and click listener are made on each bind, so the grid always shows
         // the list of the item bound last.
-        BaseDelegateAdapter<List<MapOfRouteBean>> adapter = new MapOfRouteAdapter2(mapOfRouteList, activity);
+        BaseDelegateAdapter<List<MapOfRouteBean>> adapter = new MapOfRouteGridAdapter(mapOfRouteList, activity);
         holder.recyclerView.setAdapter(adapter);
         adapter.setItemListener(new EmptyItemCallback(){
             @Override

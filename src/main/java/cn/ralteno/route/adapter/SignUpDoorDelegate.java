@@ -31,7 +31,7 @@ class SignUpDoorDelegate extends AdapterDelegate<List<SignUpDoorBean>> {
     @NonNull
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        // layout_of_map_item must match the views that MapOfRouteDelegate2.ViewHolder looks up.
+        // layout_of_map_item must match the views that MapOfRouteGridDelegate.ViewHolder looks up.
         return new SignUpDoorViewHolder(inflater.inflate(R.layout.layout_of_map_item, parent, false));
     }
 
@@ -43,7 +43,7 @@ class SignUpDoorDelegate extends AdapterDelegate<List<SignUpDoorBean>> {
     @Override
     protected void onBindViewHolder(@NonNull List<SignUpDoorBean> items, int position, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List<Object> payloads) {
         // Typed as the parent holder because only its titleView and iconView are used.
-        MapOfRouteDelegate2.ViewHolder holder = (SignUpDoorViewHolder) viewHolder;
+        MapOfRouteGridDelegate.ViewHolder holder = (SignUpDoorViewHolder) viewHolder;
         SignUpDoorBean entity = items.get(position);
         holder.titleView.setText(entity.getTitle());
         // The image is loaded resized, with the px9 dimension converted to pixels for this screen.
@@ -53,7 +53,7 @@ class SignUpDoorDelegate extends AdapterDelegate<List<SignUpDoorBean>> {
     /**
      * Adds nothing, so it reuses the map item views.
      */
-    private static class SignUpDoorViewHolder extends MapOfRouteDelegate2.ViewHolder {
+    private static class SignUpDoorViewHolder extends MapOfRouteGridDelegate.ViewHolder {
         public SignUpDoorViewHolder(View v) {
             super(v);
         }

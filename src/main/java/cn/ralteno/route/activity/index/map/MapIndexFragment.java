@@ -9,7 +9,7 @@ import androidx.collection.ArrayMap;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.activity.common.BaseListFragment;
-import cn.ralteno.route.adapter.RecommendAdapter3;
+import cn.ralteno.route.adapter.MapIndexAdapter;
 import cn.ralteno.route.bean.MapOfActivityBean;
 import cn.ralteno.route.bean.MapOfDivideBean;
 import cn.ralteno.route.bean.MapOfRouteBannerBean;
@@ -28,7 +28,7 @@ import java.util.List;
  * per loaded page. Nothing is added until all three parts have reported.
  */
 public class MapIndexFragment extends BaseListFragment implements MapRouteContract.RouteListView, MapRouteContract.BannerView, MapRouteContract.ActivityView {
-    private RecommendAdapter3 adapter;
+    private MapIndexAdapter adapter;
     private MapRouteContract.RouteListPresenter routePresenter;
     private MapOfRouteBannerBean mapOfRouteBannerBean;
     private MapOfActivityBean mapOfActivityBean;
@@ -44,7 +44,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
     @Override
     protected void initData() {
         super.initData();
-        adapter.setOnItemClickListener(new RecommendAdapter3.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MapIndexAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -67,7 +67,7 @@ public class MapIndexFragment extends BaseListFragment implements MapRouteContra
     protected void initHeaderIfNeeded() {
         super.initHeaderIfNeeded();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new RecommendAdapter3(items, (BaseActivity) getActivity());
+        adapter = new MapIndexAdapter(items, (BaseActivity) getActivity());
         recyclerView.setAdapter(adapter);
 
         routePresenter = new MapRequest(this);

@@ -21,11 +21,11 @@ import java.util.List;
 /**
  * Delegate for route rows: the title text plus an image loaded with rounded corners.
  */
-class MapOfRouteDelegate2 extends AdapterDelegate<List<MapOfRouteBean>> {
+class MapOfRouteGridDelegate extends AdapterDelegate<List<MapOfRouteBean>> {
     LayoutInflater inflater;
     BaseActivity activity;
 
-    public MapOfRouteDelegate2(BaseActivity activity) {
+    public MapOfRouteGridDelegate(BaseActivity activity) {
         inflater = activity.getLayoutInflater();
         this.activity = activity;
     }

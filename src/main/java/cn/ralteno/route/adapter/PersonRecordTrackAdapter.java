@@ -5,10 +5,10 @@ import cn.ralteno.route.bean.RecommendItem;
 
 import java.util.List;
 
-public class RecommendAdapter2 extends BaseDelegateAdapter<List<RecommendItem>> {
+public class PersonRecordTrackAdapter extends BaseDelegateAdapter<List<RecommendItem>> {
 
 
-    public RecommendAdapter2(List<RecommendItem> data, BaseActivity context) {
+    public PersonRecordTrackAdapter(List<RecommendItem> data, BaseActivity context) {
         super(data, context);
 
         // Each item must match one of these three delegates. The list delegate only takes

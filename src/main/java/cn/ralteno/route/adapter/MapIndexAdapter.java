@@ -14,11 +14,11 @@ import java.util.List;
  * Recommend list with mixed item types. Each item is drawn by the first registered delegate that
  * accepts it, so the order of addDelegate matters.
  */
-public class RecommendAdapter3 extends BaseDelegateAdapter<List<RecommendItem>> {
+public class MapIndexAdapter extends BaseDelegateAdapter<List<RecommendItem>> {
 
     private OnItemClickListener listener;
 
-    public RecommendAdapter3(List<RecommendItem> data, BaseActivity activity) {
+    public MapIndexAdapter(List<RecommendItem> data, BaseActivity activity) {
         super(data, activity);
         delegates.addDelegate(new MapBannerDelegate(activity));
         delegates.addDelegate(new MapIntroDelegate(activity));

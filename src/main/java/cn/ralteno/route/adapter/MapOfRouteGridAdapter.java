@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Adapter for route rows with one delegate. Each row gets the route-item background drawable.
  */
-public class MapOfRouteAdapter2 extends BaseDelegateAdapter<List<MapOfRouteBean>> {
+public class MapOfRouteGridAdapter extends BaseDelegateAdapter<List<MapOfRouteBean>> {
 
-    public MapOfRouteAdapter2(List<MapOfRouteBean> data, BaseActivity context) {
+    public MapOfRouteGridAdapter(List<MapOfRouteBean> data, BaseActivity context) {
         super(data, context);
-        delegates.addDelegate(new MapOfRouteDelegate2(context));
+        delegates.addDelegate(new MapOfRouteGridDelegate(context));
     }
 
     @Override
