@@ -320,8 +320,8 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
                 int num = 0;
                 // Colors are stored before drawing because drawRoadLine looks up roadMapColors by
                 // route index. Each route needs a color string at the same index.
-                for (List<MapLatLngBean> data2 : roadMap.getData()) {
-                    drawRoadLine(data2, num);
+                for (List<MapLatLngBean> points : roadMap.getData()) {
+                    drawRoadLine(points, num);
                     num++;
                 }
             }
