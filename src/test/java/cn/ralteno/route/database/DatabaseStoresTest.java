@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCloseGuard;
 
-/** What the jobs store in the app's SQLite tables, they read back. */
+/** What the screens store in the app's SQLite tables, they read back. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseStoresTest {
 
