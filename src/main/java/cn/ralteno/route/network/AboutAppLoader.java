@@ -31,7 +31,7 @@ public class AboutAppLoader implements AboutContract.MapCallback {
         Call<ResponseBody> call = api.fetchAboutApp(map);
         call.enqueue(new ObjectCallback<List<AboutAppEntity>>() {
             @Override
-            public void onData(String url, List<AboutAppEntity> response) {
+            public void onData(String result, List<AboutAppEntity> response) {
                 // Only the first entry is shown. The reply list must hold at least one entry,
                 // since get(0) on an empty list throws.
                 view.showAboutApp(response.get(0));

@@ -34,7 +34,7 @@ public class ActivityDateLoader implements RouteContract.RouteMapCallback {
         // usable at that point.
         call.enqueue(new ObjectCallback<List<ActivityOfRouteBean>>() {
             @Override
-            public void onData(String url, List<ActivityOfRouteBean> response) {
+            public void onData(String result, List<ActivityOfRouteBean> response) {
                 view.showRouteList(response);
             }
 

@@ -32,7 +32,7 @@ public class AtlasLoader implements DiscoverPicContract.DiscoverPicPresenter {
         Call<ResponseBody> call = api.fetchAtlasList(map);
         call.enqueue(new ObjectCallback<List<DiscoverPicBean>>() {
             @Override
-            public void onData(String url, List<DiscoverPicBean> response) {
+            public void onData(String result, List<DiscoverPicBean> response) {
                 view.showPics(response);
             }
 

@@ -44,7 +44,7 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
         Call<ResponseBody> call = api.fetchAttentionList(p);
         call.enqueue(new ObjectCallback<List<BlogOfRecommendBean>>() {
             @Override
-            public void onData(String url, List<BlogOfRecommendBean> response) {
+            public void onData(String result, List<BlogOfRecommendBean> response) {
                 listView.onBlogsLoaded(response);
             }
 
@@ -61,13 +61,13 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
         Call<ResponseBody> call = api.postAddAttention(map);
         call.enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String url, String response) {
+            public void onSuccess(String result, String response) {
                 // Any reply that reaches onSuccess counts as followed. Its body is not inspected.
                 attentionView.onAttentionAdded();
             }
 
             @Override
-            public void onFailed(String url, String errorMsg) {
+            public void onFailed(String result, String errorMsg) {
                 // A failed add reports the not-followed state to the same view.
                 attentionView.onAttentionCancelled();
             }
@@ -80,13 +80,13 @@ public class AttentionLoader implements BlogCallbacks.HandlerCallback, BlogCallb
         Call<ResponseBody> call = api.postRemoveAttention(map);
         call.enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String url, String response) {
+            public void onSuccess(String result, String response) {
                 // Success of the remove call moves the view to unfollowed.
                 writeView.onUnfollowed();
             }
 
             @Override
-            public void onFailed(String url, String errorMsg) {
+            public void onFailed(String result, String errorMsg) {
                 // On failure the view is told the follow still stands.
                 writeView.onFollowed();
             }

@@ -49,7 +49,7 @@ public class CollectLikeLoader implements ProfileContract.DetailPresenter, Profi
         Call<ResponseBody> call = api.postCollectArticle(map);
         call.enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String url, String response) {
+            public void onSuccess(String result, String response) {
                 // A successful reply whose text contains 取消收藏 is an un-collect. Any other success
                 // shows collected.
                 if(response.contains("取消收藏")) {
@@ -58,7 +58,7 @@ public class CollectLikeLoader implements ProfileContract.DetailPresenter, Profi
             }
 
             @Override
-            public void onFailed(String url, String errorMsg) {
+            public void onFailed(String result, String errorMsg) {
                 collectView.onCollectFailed();
             }
         });
@@ -70,7 +70,7 @@ public class CollectLikeLoader implements ProfileContract.DetailPresenter, Profi
         Call<ResponseBody> call = api.fetchArticleDetail(map);
         call.enqueue(new ObjectCallback<CollectAndLikeBean>() {
             @Override
-            public void onData(String url, CollectAndLikeBean response) {
+            public void onData(String result, CollectAndLikeBean response) {
                 // The collected state is set on every successful reply.
                 if (response.getCollection()) {
                     likeView.onAlreadyCollected();
@@ -92,14 +92,14 @@ public class CollectLikeLoader implements ProfileContract.DetailPresenter, Profi
         Call<ResponseBody> call = api.postLikeArticle(map);
         call.enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String url, String response) {
+            public void onSuccess(String result, String response) {
                 // Success is taken at face value. Unlike collectArticle, the reply text is not
                 // checked here.
                 reviewView.onLikeSucceeded();
             }
 
             @Override
-            public void onFailed(String url, String errorMsg) {
+            public void onFailed(String result, String errorMsg) {
                 reviewView.onLikeFailed();
             }
         });

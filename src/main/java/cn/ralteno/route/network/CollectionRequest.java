@@ -42,7 +42,7 @@ public class CollectionRequest implements CollectionContract.CollectionApiHandle
     public void handle(androidx.collection.ArrayMap<String, String> paramMap) {
         ApiClient.createRetrofit().create(CollectionService.class).getNewsCollectionList(paramMap).enqueue(new ObjectCallback<List<PersonOfCollectionBean>>() {
             @Override
-            public void onData(String code, List<PersonOfCollectionBean> data) {
+            public void onData(String result, List<PersonOfCollectionBean> data) {
                 collectionView.showCollections(data);
             }
 

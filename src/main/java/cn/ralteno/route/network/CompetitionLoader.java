@@ -38,7 +38,7 @@ public class CompetitionLoader implements CompetitionContract.CompetitionPresent
         Call<ResponseBody> call = api.fetchMatchInfoList(map);
         call.enqueue(new ObjectCallback<List<ListOfCompetitionBean>>() {
             @Override
-            public void onData(String url, List<ListOfCompetitionBean> response) {
+            public void onData(String result, List<ListOfCompetitionBean> response) {
                 listView.showCompetitions(response);
             }
 
@@ -55,7 +55,7 @@ public class CompetitionLoader implements CompetitionContract.CompetitionPresent
         Call<ResponseBody> call = api.fetchOverdueMatchInfoList(map);
         call.enqueue(new ObjectCallback<List<ListOfCompetitionBean>>() {
             @Override
-            public void onData(String url, List<ListOfCompetitionBean> response) {
+            public void onData(String result, List<ListOfCompetitionBean> response) {
                 // Results from this call go only to overdueView, and failures only to its
                 // onCompetitionsFailed.
                 overdueView.showMoreCompetitions(response);

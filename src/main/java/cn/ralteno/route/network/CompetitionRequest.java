@@ -42,7 +42,7 @@ public class CompetitionRequest implements PersonCompetitionContract.PersonCompe
     public void handle(androidx.collection.ArrayMap<String, String> paramMap) {
         ApiClient.createRetrofit().create(CompetitionService.class).getMatchInfoList(paramMap).enqueue(new ObjectCallback<List<PersonOfCompetitionBean>>() {
             @Override
-            public void onData(String code, List<PersonOfCompetitionBean> data) {
+            public void onData(String result, List<PersonOfCompetitionBean> data) {
                 competitionView.showCompetitions(data);
             }
 

@@ -48,7 +48,7 @@ public class CourseLoader implements CourseContract.RecommendPresenter, CourseCo
         Call<ResponseBody> call = api.fetchRecommendBlogs(map);
         call.enqueue(new ObjectCallback<List<BlogArticleOfRecommendBean>>() {
             @Override
-            public void onData(String url, List<BlogArticleOfRecommendBean> response) {
+            public void onData(String result, List<BlogArticleOfRecommendBean> response) {
                 recommendView.showRecommendBlogs(response);
             }
 
@@ -67,7 +67,7 @@ public class CourseLoader implements CourseContract.RecommendPresenter, CourseCo
         Call<ResponseBody> call = api.fetchTeachCourses(map);
         call.enqueue(new ObjectCallback<List<TeachCourseBlogBean>>() {
             @Override
-            public void onData(String url, List<TeachCourseBlogBean> response) {
+            public void onData(String result, List<TeachCourseBlogBean> response) {
                 teachView.showTeachCourses(response);
             }
 
@@ -85,14 +85,14 @@ public class CourseLoader implements CourseContract.RecommendPresenter, CourseCo
         Call<ResponseBody> call = api.postVolunteerIdentification(map);
         call.enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String url, String response) {
+            public void onSuccess(String result, String response) {
                 // The reply body must be a plain decimal integer, e.g. "12" gives 12. Anything
                 // else makes Integer.valueOf throw NumberFormatException.
                 courseView.showAuthResult(Integer.valueOf(response));
             }
 
             @Override
-            public void onFailed(String url, String errorMsg) {
+            public void onFailed(String result, String errorMsg) {
                 courseView.onAuthFailed();
             }
         });

@@ -69,7 +69,7 @@ public class HomeRequest implements RecommendContract.BannerPresenter,
         // sending.
         ApiClient.createRetrofit().create(FastEntranceService.class).getFastEntranceList(result).enqueue(new ObjectCallback<List<FastTrackEntity>>() {
             @Override
-            public void onData(String code, List<FastTrackEntity> data) {
+            public void onData(String result, List<FastTrackEntity> data) {
                 fastEntranceView.showFastTrack(data);
             }
 
@@ -86,7 +86,7 @@ public class HomeRequest implements RecommendContract.BannerPresenter,
     public void getBanners(Map<String, String> result) {
         ApiClient.createRetrofit().create(BannerService.class).getBannerList(result).enqueue(new ObjectCallback<List<BannerEntity>>() {
             @Override
-            public void onData(String code, List<BannerEntity> data) {
+            public void onData(String result, List<BannerEntity> data) {
                 bannerView.showBanners(data);
             }
 
@@ -101,7 +101,7 @@ public class HomeRequest implements RecommendContract.BannerPresenter,
     public void getAllNews(Map<String, String> result) {
         ApiClient.createRetrofit().create(AllNewsService.class).getAllNewsList(result).enqueue(new ObjectCallback<List<ArticleListBean>>() {
             @Override
-            public void onData(String code, List<ArticleListBean> data) {
+            public void onData(String result, List<ArticleListBean> data) {
                 newsListView.showArticles(data);
             }
 

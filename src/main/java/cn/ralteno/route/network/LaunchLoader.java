@@ -48,7 +48,7 @@ public class LaunchLoader implements LaunchContract.AppConstantPresenter, Launch
         Call<ResponseBody> call = api.fetchAppConstant(map);
         call.enqueue(new ObjectCallback<AppConstantBean>() {
             @Override
-            public void onData(String url, AppConstantBean response) {
+            public void onData(String result, AppConstantBean response) {
                 appConstantView.onAppConstantLoaded(response);
             }
 
@@ -67,7 +67,7 @@ public class LaunchLoader implements LaunchContract.AppConstantPresenter, Launch
         Call<ResponseBody> call = api.fetchLoadPageByType(pm);
         call.enqueue(new ObjectCallback<LaunchBean>() {
             @Override
-            public void onData(String url, LaunchBean response) {
+            public void onData(String result, LaunchBean response) {
                 launchView.onLaunchBeanLoaded(response);
             }
 

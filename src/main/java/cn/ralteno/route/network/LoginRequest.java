@@ -52,12 +52,12 @@ public class LoginRequest implements LoginContract.LoginHandler, LoginContract.L
     public void logout(Map<String, String> result) {
         ApiClient.createRetrofit().create(LoginService.class).logout(result).enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String code, String json) {
+            public void onSuccess(String result, String json) {
                 logoutView.onLogoutSuccess();
             }
 
             @Override
-            public void onFailed(String code, String message) {
+            public void onFailed(String result, String message) {
                 logoutView.onLogoutFailed();
             }
         });
@@ -70,17 +70,17 @@ public class LoginRequest implements LoginContract.LoginHandler, LoginContract.L
     public void handle(androidx.collection.ArrayMap paramMap) {
         ApiClient.createRetrofit().create(LoginService.class).login(paramMap).enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String code, String json) {
+            public void onSuccess(String result, String json) {
                 // The raw response is stored under "loginJson" before UserBean.newInstance() is
                 // handed to the view, the same order the other login paths use.
                 PrefsUtil.putString("loginJson", json);
                 UserBean userBean = UserBean.newInstance();
-                loginView.onLoginSuccess(code, userBean);
+                loginView.onLoginSuccess(result, userBean);
             }
 
             @Override
-            public void onFailed(String code, String message) {
-                loginView.onLoginFailed(code);
+            public void onFailed(String result, String message) {
+                loginView.onLoginFailed(result);
             }
         });
     }

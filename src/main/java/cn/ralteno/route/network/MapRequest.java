@@ -70,7 +70,7 @@ public class MapRequest implements MapRouteContract.RouteListPresenter, RouteMap
         // enqueue returns at once, and the view is called later when the response arrives.
         ApiClient.createRetrofit().create(MapService.class).getMapListByPath(result).enqueue(new ObjectCallback<List<MapOfRouteBean>>() {
             @Override
-            public void onData(String code, List<MapOfRouteBean> data) {
+            public void onData(String result, List<MapOfRouteBean> data) {
                 routeView.showRoutes(data);
             }
 
@@ -86,7 +86,7 @@ public class MapRequest implements MapRouteContract.RouteListPresenter, RouteMap
     public void requestHotDots(Map<String, String> result) {
         ApiClient.createRetrofit().create(MapService.class).getMapListById(result).enqueue(new ObjectCallback<List<MapRecommendHotDotBean>>() {
             @Override
-            public void onData(String code, List<MapRecommendHotDotBean> data) {
+            public void onData(String result, List<MapRecommendHotDotBean> data) {
                 hotDotView.showRecommendDots(data);
             }
 
@@ -105,7 +105,7 @@ public class MapRequest implements MapRouteContract.RouteListPresenter, RouteMap
     public void requestDetail(Map<String, String> result) {
         ApiClient.createRetrofit().create(MapService.class).getDetailsMessage(result).enqueue(new ObjectCallback<MapPathOfRouteBean>() {
             @Override
-            public void onData(String code, MapPathOfRouteBean data) {
+            public void onData(String result, MapPathOfRouteBean data) {
                 pathView.showPath(data);
             }
 
@@ -120,7 +120,7 @@ public class MapRequest implements MapRouteContract.RouteListPresenter, RouteMap
     public void requestHotTypes(Map<String, String> result) {
         ApiClient.createRetrofit().create(MapService.class).getParentMapTypeList(result).enqueue(new ObjectCallback<List<MapHotTypeBean>>() {
             @Override
-            public void onData(String code, List<MapHotTypeBean> data) {
+            public void onData(String result, List<MapHotTypeBean> data) {
                 hotTypeView.showHotTypes(data);
             }
 

@@ -32,7 +32,7 @@ public class MiniGameLoader implements DiscoverGameContract.DiscoverGamePresente
         Call<ResponseBody> call = api.fetchMiniGames(map);
         call.enqueue(new ObjectCallback<List<DiscoverGameBean>>() {
             @Override
-            public void onData(String url, List<DiscoverGameBean> response) {
+            public void onData(String result, List<DiscoverGameBean> response) {
                 view.showGames(response);
             }
 

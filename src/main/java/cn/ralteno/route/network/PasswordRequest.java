@@ -48,12 +48,12 @@ public class PasswordRequest implements UploadContract.UploadApiHandler, UploadC
         // sending.
         ApiClient.createRetrofit().create(PasswordService.class).forgetPassword(result).enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String code, String json) {
+            public void onSuccess(String result, String json) {
                 forgetView.onResetPasswordSuccess();
             }
 
             @Override
-            public void onFailed(String code, String message) {
+            public void onFailed(String result, String message) {
                 forgetView.onResetPasswordFailed();
             }
         });
@@ -65,12 +65,12 @@ public class PasswordRequest implements UploadContract.UploadApiHandler, UploadC
         // success or failure reaches the view.
         ApiClient.createRetrofit().create(PasswordService.class).updatePassword(paramMap).enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String code, String json) {
+            public void onSuccess(String result, String json) {
                 passwordView.onUploadSucceeded();
             }
 
             @Override
-            public void onFailed(String code, String message) {
+            public void onFailed(String result, String message) {
                 passwordView.onUploadFailed();
             }
         });

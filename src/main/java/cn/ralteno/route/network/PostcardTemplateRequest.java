@@ -38,7 +38,7 @@ public class PostcardTemplateRequest implements TemplateContract.TemplateMapCall
     public void requestPostcardTemplate(Map<String, String> result) {
         ApiClient.createRetrofit().create(PostcardTemplateService.class).getTemplate(result).enqueue(new ObjectCallback<TemplatePicBean>() {
             @Override
-            public void onData(String code, TemplatePicBean data) {
+            public void onData(String result, TemplatePicBean data) {
                 postcardView.showPostcardTemplate(data);
             }
 

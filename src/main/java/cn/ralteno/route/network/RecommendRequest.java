@@ -55,7 +55,7 @@ public class RecommendRequest implements BlogListContract.BlogListPresenter, Blo
         // enqueue returns at once, and the list reaches newsView later on the callback.
         ApiClient.createRetrofit().create(RecommendService.class).getRecommendNewsList(result).enqueue(new ObjectCallback<List<BlogArticleOfRecommendBean>>() {
             @Override
-            public void onData(String code, List<BlogArticleOfRecommendBean> data) {
+            public void onData(String result, List<BlogArticleOfRecommendBean> data) {
                 newsView.onArticlesLoaded(data);
             }
 
@@ -71,7 +71,7 @@ public class RecommendRequest implements BlogListContract.BlogListPresenter, Blo
     public void getRecommendBlogs(Map<String, String> result) {
         ApiClient.createRetrofit().create(RecommendService.class).getRecommendBlogList(result).enqueue(new ObjectCallback<List<BlogOfRecommendBean>>() {
             @Override
-            public void onData(String code, List<BlogOfRecommendBean> data) {
+            public void onData(String result, List<BlogOfRecommendBean> data) {
                 blogView.onBlogsLoaded(data);
             }
 

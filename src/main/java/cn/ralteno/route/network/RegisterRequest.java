@@ -58,12 +58,12 @@ public class RegisterRequest implements RegisterContract.AuthCodeCallback, Regis
         // The returned data is ignored, so the view only learns whether sending succeeded.
         ApiClient.createRetrofit().create(RegisterService.class).getPhoneCode(result).enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String code, String json) {
+            public void onSuccess(String result, String json) {
                 registerView.onAuthCodeSent();
             }
 
             @Override
-            public void onFailed(String code, String message) {
+            public void onFailed(String result, String message) {
                 registerView.onAuthCodeFailed();
             }
         });
@@ -73,7 +73,7 @@ public class RegisterRequest implements RegisterContract.AuthCodeCallback, Regis
     public void register(Map<String, String> result) {
         ApiClient.createRetrofit().create(RegisterService.class).register(result).enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String code, String json) {
+            public void onSuccess(String result, String json) {
                 // On success the response is saved under "loginJson", the same key the login and
                 // profile-update paths write.
                 PrefsUtil.putString("loginJson", json);
@@ -82,7 +82,7 @@ public class RegisterRequest implements RegisterContract.AuthCodeCallback, Regis
             }
 
             @Override
-            public void onFailed(String code, String message) {
+            public void onFailed(String result, String message) {
                 userView.onRegisterFailed();
             }
         });

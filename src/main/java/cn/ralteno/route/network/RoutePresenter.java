@@ -54,7 +54,7 @@ public class RoutePresenter {
     private void loadRoute(Call<ResponseBody> call) {
         call.enqueue(new ObjectCallback<RouteBean>() {
             @Override
-            public void onData(String url, RouteBean response) {
+            public void onData(String result, RouteBean response) {
                 routeView.showRouteInfo(response);
             }
 
@@ -69,7 +69,7 @@ public class RoutePresenter {
         RouteApi api = ApiClient.createRetrofit().create(RouteApi.class);
         api.fetchCategories(map).enqueue(new ObjectCallback<List<RouteOfCategoryBean>>() {
             @Override
-            public void onData(String url, List<RouteOfCategoryBean> response) {
+            public void onData(String result, List<RouteOfCategoryBean> response) {
                 categoryView.addCategories(response);
             }
 
@@ -84,7 +84,7 @@ public class RoutePresenter {
         RouteApi api = ApiClient.createRetrofit().create(RouteApi.class);
         api.fetchTopArticles(map).enqueue(new ObjectCallback<List<BlogDetailTopArticleBean>>() {
             @Override
-            public void onData(String url, List<BlogDetailTopArticleBean> response) {
+            public void onData(String result, List<BlogDetailTopArticleBean> response) {
                 topArticleView.onTopArticlesLoaded(response);
             }
 

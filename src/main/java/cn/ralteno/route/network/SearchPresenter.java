@@ -29,7 +29,7 @@ public class SearchPresenter implements SearchContract.SearchMapCallback {
         SearchApi api = ApiClient.createRetrofit().create(SearchApi.class);
         api.searchNews(map).enqueue(new ObjectCallback<List<SearchContentBean>>() {
             @Override
-            public void onData(String url, List<SearchContentBean> response) {
+            public void onData(String result, List<SearchContentBean> response) {
                 view.showResults(response);
             }
 

@@ -34,7 +34,7 @@ public class SignUpEntranceLoader implements SignUpDoorContract.SignUpEntrancePr
         Call<ResponseBody> call = api.fetchSignUpEntrances(map);
         call.enqueue(new ObjectCallback<List<SignUpDoorBean>>() {
             @Override
-            public void onData(String url, List<SignUpDoorBean> response) {
+            public void onData(String result, List<SignUpDoorBean> response) {
                 view.onDataLoaded(response);
             }
 

@@ -54,15 +54,15 @@ public class ThirdPartyLoginRequest implements LoginContract.WechatBindPresenter
     public void bindWechatUser(Map<String, String> result) {
         ApiClient.createRetrofit().create(ThirdPartyService.class).updateWechatUserId(result).enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String code, String json) {
+            public void onSuccess(String result, String json) {
                 PrefsUtil.putString("loginJson", json);
                 UserBean userBean = UserBean.newInstance();
-                wechatView.onLoginSuccess(code, userBean);
+                wechatView.onLoginSuccess(result, userBean);
             }
 
             @Override
-            public void onFailed(String code, String message) {
-                wechatView.onLoginFailed(code);
+            public void onFailed(String result, String message) {
+                wechatView.onLoginFailed(result);
             }
         });
     }
@@ -75,7 +75,7 @@ public class ThirdPartyLoginRequest implements LoginContract.WechatBindPresenter
     public void requestWechatUser(Map<String, String> result) {
         ApiClient.createRetrofit().create(ThirdPartyService.class).getWechatUser(result).enqueue(new ObjectCallback<QuickLoginBean>() {
             @Override
-            public void onData(String code, QuickLoginBean data) {
+            public void onData(String result, QuickLoginBean data) {
                 bindView.onQuickLoginResult(data);
             }
 

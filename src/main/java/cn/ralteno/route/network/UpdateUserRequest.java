@@ -42,7 +42,7 @@ public class UpdateUserRequest implements UploadContract.UploadPartCallback {
     public void updateUser(Map<String, RequestBody> map, MultipartBody.Part filePart) {
         ApiClient.createRetrofit().create(UpdateUserService.class).updateAppUser(map, filePart).enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String code, String json) {
+            public void onSuccess(String result, String json) {
                 // The shared user instance is cleared first. The new response then replaces
                 // "loginJson" before the view is told.
                 UserBean.newInstance().clear();
@@ -52,7 +52,7 @@ public class UpdateUserRequest implements UploadContract.UploadPartCallback {
             }
 
             @Override
-            public void onFailed(String code, String message) {
+            public void onFailed(String result, String message) {
                 updateView.onUploadFailed();
             }
         });

@@ -34,7 +34,7 @@ public class VideoListLoader implements DiscoverVideoContract.DiscoverVideoPrese
         Call<ResponseBody> call = api.fetchVideos(pm);
         call.enqueue(new ObjectCallback<List<VideoBean>>() {
             @Override
-            public void onData(String url, List<VideoBean> response) {
+            public void onData(String result, List<VideoBean> response) {
                 view.showVideos(response);
             }
 

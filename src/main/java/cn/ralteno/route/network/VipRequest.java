@@ -51,13 +51,13 @@ public class VipRequest implements PersonContract.PersonInfoView, PersonContract
     public void showPersonInfo(Map<String, String> result) {
         ApiClient.createRetrofit().create(VipService.class).getVipExplain(result).enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String code, String json) {
+            public void onSuccess(String result, String json) {
                 // The explanation is passed on as the raw response string, unparsed.
                 vipView.onActionResult(json);
             }
 
             @Override
-            public void onFailed(String code, String message) {
+            public void onFailed(String result, String message) {
                 vipView.onActionEmpty();
             }
         });
@@ -67,7 +67,7 @@ public class VipRequest implements PersonContract.PersonInfoView, PersonContract
     public void showStats(Map<String, String> result) {
         ApiClient.createRetrofit().create(VipService.class).getVipStatus(result).enqueue(new ObjectCallback<VipBean>() {
             @Override
-            public void onData(String code, VipBean data) {
+            public void onData(String result, VipBean data) {
                 statusView.showVipStatus(data);
             }
 

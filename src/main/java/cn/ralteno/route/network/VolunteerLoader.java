@@ -37,7 +37,7 @@ public class VolunteerLoader implements RouteContract.LabelNewsPresenter, Course
         Call<ResponseBody> call = api.fetchNewsByLabel(map);
         call.enqueue(new ObjectCallback<List<AttentionOfArticleBean>>() {
             @Override
-            public void onData(String url, List<AttentionOfArticleBean> response) {
+            public void onData(String result, List<AttentionOfArticleBean> response) {
                 routeView.addArticles(response);
             }
 
@@ -54,13 +54,13 @@ public class VolunteerLoader implements RouteContract.LabelNewsPresenter, Course
         Call<ResponseBody> call = api.postVolunteerSignIn(map);
         call.enqueue(new StringCallback() {
             @Override
-            public void onSuccess(String url, String response) {
+            public void onSuccess(String result, String response) {
                 // The raw reply text is forwarded unparsed, and the view decides what it means.
                 courseView.showSignInResult(response);
             }
 
             @Override
-            public void onFailed(String url, String errorMsg) {
+            public void onFailed(String result, String errorMsg) {
                 // Any failure shows the empty page state. The error message is dropped.
                 courseView.onSignInFailed();
             }

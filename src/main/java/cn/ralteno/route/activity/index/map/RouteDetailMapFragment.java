@@ -310,7 +310,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
         String roadMap = bean.getRoadMap();
         ObjectCallback<RoadMapBean> callback = new ObjectCallback<RoadMapBean>() {
             @Override
-            public void onData(String data, RoadMapBean roadMap) {
+            public void onData(String result, RoadMapBean roadMap) {
                 // 保存点数据
                 roadMapPoints = roadMap.getData();
                 // 保存颜色
@@ -327,7 +327,7 @@ public class RouteDetailMapFragment extends RouteMapFragment implements RouteMap
             }
 
             @Override
-            public void onDataFailed(String jsonObject) {
+            public void onDataFailed(String result) {
             }
         };
         // Valid JSON is handed to the callback's onSuccess. An empty or unparseable road map draws
