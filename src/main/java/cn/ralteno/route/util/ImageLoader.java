@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
-import cn.ralteno.route.GlideHelper;
+import cn.ralteno.route.GlideApp;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.common.BaseActivity;
 import cn.ralteno.route.activity.common.CommonFragment;
@@ -39,37 +39,37 @@ public class ImageLoader {
      * Each loader passes the same drawable id to both error and placeholder.
      */
     public void loadAvatar(BaseActivity activity, String data, ImageView imageView) {
-            GlideHelper
+            GlideApp
                 .with(activity).load(data).error(R.drawable.default_avatar)
                 .placeholder(R.drawable.default_avatar).fitCenter().into(imageView);
     }
 
     public void loadCoverImage(BaseActivity activity, String data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(activity).load(data).error(R.drawable.blog_news)
                 .placeholder(R.drawable.blog_news).fitCenter().into(imageView);
     }
 
     public void loadBackgroundImage(BaseActivity activity, String data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(activity).load(data).error(R.drawable.blog_default2)
                 .placeholder(R.drawable.blog_default2).centerInside().into(imageView);
     }
 
     public void loadSimpleImage(BaseActivity activity, String data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(activity).load(data).centerInside().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadGameImage(BaseActivity activity, String data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(activity).load(data).centerCrop().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadImage(BaseActivity activity, String data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(activity).load(data).fitCenter().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
@@ -78,7 +78,7 @@ public class ImageLoader {
      * The int is boxed explicitly so that the Integer overload of load is chosen.
      */
     public void loadImage(BaseActivity activity, int data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(activity).load(Integer.valueOf(data)).error(R.drawable.default_avatar)
                 .placeholder(R.drawable.default_avatar).fitCenter().into(imageView);
     }
@@ -90,19 +90,19 @@ public class ImageLoader {
         // 哪些位置不显示圆角
         transformation.setCorners(false,false,true,true);
 
-        GlideHelper
+        GlideApp
                 .with(activity).load(data).transform(transformation).placeholder(R.drawable.bg_empty)
                 .error(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadAvatarByResIdFragment(CommonFragment fragment, int data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(fragment).load(Integer.valueOf(data)).error(R.drawable.default_avatar)
                 .placeholder(R.drawable.default_avatar).fitCenter().into(imageView);
     }
 
     public void loadImage(CommonFragment fragment, String data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(fragment).load(data).error(R.drawable.user_login_default)
                 .placeholder(R.drawable.user_login_default).centerInside().into(imageView);
     }
@@ -112,20 +112,20 @@ public class ImageLoader {
         // 哪些位置不显示圆角
         transformation.setCorners(isRounded,isRounded,isRounded,isRounded);
 
-        GlideHelper
+        GlideApp
                 .with(activity).load(f).transform(transformation).placeholder(R.drawable.bg_empty)
                 .error(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadFile(BaseActivity activity, File f, ImageView imageView) {
 
-        GlideHelper
+        GlideApp
                 .with(activity).load(f).error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).centerInside().into(imageView);
     }
 
     public void loadImage(CommonFragment fragment, int data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(fragment).load(Integer.valueOf(data)).error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).centerInside().into(imageView);
     }
@@ -137,35 +137,35 @@ public class ImageLoader {
         // 哪些位置不显示圆角
         transformation.setCorners(true,true,true,true);
 
-        GlideHelper
+        GlideApp
                 .with(fragment).load(Integer.valueOf(data)).transform(transformation).placeholder(R.drawable.bg_empty)
                 .error(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadImageWithSize(BaseActivity activity, String data, ImageView imageView, int height, int width) {
         // Height is passed first and width second; callers must keep that order.
-        GlideHelper
+        GlideApp
                 .with(activity).load(data).override(height, width).centerCrop().placeholder(R.drawable.bg_empty)
                 .error(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadImageFromFile(BaseActivity activity, File f, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(activity).load(f).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).centerCrop().into(imageView);
     }
 
     public void loadImageFromContext(CommonFragment fragment, File f, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(fragment).load(f).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).centerInside().into(imageView);
     }
 
     public void loadSizedFile(BaseActivity activity, File data, ImageView imageView, int height, int width) {
-        GlideHelper.with(activity).load(data).override(height, width).fitCenter().error(R.drawable.bg_empty)
+        GlideApp.with(activity).load(data).override(height, width).fitCenter().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
     public void loadImageByResId(BaseActivity activity, int data, ImageView imageView) {
-        GlideHelper.with(activity).load(Integer.valueOf(data)).error(R.drawable.bg_empty)
+        GlideApp.with(activity).load(Integer.valueOf(data)).error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).fitCenter().into(imageView);
     }
 
@@ -180,7 +180,7 @@ public class ImageLoader {
                 }
             }
         };
-        GlideHelper
+        GlideApp
                 .with(activity).asBitmap().load(urlString).fitCenter().placeholder(R.drawable.bg_empty).error(R.drawable.bg_empty)
                 .into(target);
     }
@@ -195,7 +195,7 @@ public class ImageLoader {
                 }
             }
         };
-        GlideHelper
+        GlideApp
                 .with(activity).asBitmap().load(Integer.valueOf(resId)).fitCenter().placeholder(R.drawable.bg_empty).error(R.drawable.bg_empty)
                 .into(target);
     }
@@ -209,13 +209,13 @@ public class ImageLoader {
                 }
             }
         };
-        GlideHelper
+        GlideApp
                 .with(fragment).asBitmap().load(Integer.valueOf(resId)).fitCenter().placeholder(R.drawable.bg_empty).error(R.drawable.bg_empty)
                 .into(target);
     }
 
     public void loadImageFromContext(CommonFragment fragment, String data, ImageView imageView) {
-        GlideHelper
+        GlideApp
                 .with(fragment).load(data).fitCenter().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
@@ -229,13 +229,13 @@ public class ImageLoader {
                 }
             }
         };
-        GlideHelper
+        GlideApp
                 .with(fragment).asBitmap().load(data).fitCenter().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(target);
     }
 
     public void loadImageFromContext(Context context, String data, ImageView imageView) {
-        GlideHelper.getRequestManager(context).load(data).fitCenter().error(R.drawable.bg_empty)
+        GlideApp.with(context).load(data).fitCenter().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(imageView);
     }
 
@@ -249,8 +249,8 @@ public class ImageLoader {
             }
         };
         // An empty array is passed to thumbnail, unlike the sibling loaders, which call fitCenter.
-        GlideHelper
-                .getRequestManager(context).asBitmap().load(urlString)
+        GlideApp
+                .with(context).asBitmap().load(urlString)
                 .thumbnail(new RequestBuilder[0]).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).into(target);
     }
 
@@ -263,7 +263,7 @@ public class ImageLoader {
                 }
             }
         };
-        GlideHelper
+        GlideApp
                 .with(fragment).asBitmap().load(file)
                 .thumbnail(new RequestBuilder[0]).error(R.drawable.bg_empty).placeholder(R.drawable.bg_empty).into(target);
     }
@@ -277,8 +277,8 @@ public class ImageLoader {
                 }
             }
         };
-        GlideHelper
-                .getRequestManager(context).asBitmap().load(Integer.valueOf(resId)).fitCenter().error(R.drawable.bg_empty)
+        GlideApp
+                .with(context).asBitmap().load(Integer.valueOf(resId)).fitCenter().error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(target);
     }
 
@@ -294,8 +294,8 @@ public class ImageLoader {
                 }
             }
         };
-        GlideHelper
-                .getRequestManager(context).asBitmap().load(Integer.valueOf(resId)).override(height, width).error(R.drawable.bg_empty)
+        GlideApp
+                .with(context).asBitmap().load(Integer.valueOf(resId)).override(height, width).error(R.drawable.bg_empty)
                 .placeholder(R.drawable.bg_empty).into(target);
     }
 

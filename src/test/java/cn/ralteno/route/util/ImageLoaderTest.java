@@ -12,8 +12,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import cn.ralteno.route.AppRequestOptions;
-import cn.ralteno.route.GlideHelper;
+import cn.ralteno.route.GlideApp;
+import cn.ralteno.route.GlideOptions;
 import cn.ralteno.route.JobSupport;
 import cn.ralteno.route.R;
 import cn.ralteno.route.activity.AboutActivity;
@@ -58,11 +58,11 @@ public class ImageLoaderTest {
     @Test
     public void placeholderShowsWhileLoadingAndFallbackForNoImage() {
         Drawable placeholder = new ColorDrawable(Color.RED), fallback = new ColorDrawable(Color.BLUE);
-        AppRequestOptions options = AppRequestOptions.withPlaceholder(placeholder).apply(AppRequestOptions.withFallback(fallback));
+        GlideOptions options = GlideOptions.placeholderOf(placeholder).fallback(fallback);
         ImageView loading = new ImageView(RuntimeEnvironment.getApplication()), none = new ImageView(RuntimeEnvironment.getApplication());
         loading.layout(0, 0, 100, 100);
-        GlideHelper.getRequestManager(RuntimeEnvironment.getApplication()).load(server.baseUrl() + "img/cover.png").apply(options).into(loading);
-        GlideHelper.getRequestManager(RuntimeEnvironment.getApplication()).load((String) null).apply(options).into(none);
+        GlideApp.with(RuntimeEnvironment.getApplication()).load(server.baseUrl() + "img/cover.png").apply(options).into(loading);
+        GlideApp.with(RuntimeEnvironment.getApplication()).load((String) null).apply(options).into(none);
         assertSame(placeholder, loading.getDrawable());
         assertSame(fallback, none.getDrawable());
         JobSupport.waitFor(() -> loading.getDrawable() != placeholder, 0);
