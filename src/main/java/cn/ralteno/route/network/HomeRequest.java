@@ -64,10 +64,10 @@ public class HomeRequest implements RecommendContract.BannerPresenter,
      * any order.
      */
     @Override
-    public void getFastEntrances(Map<String, String> result) {
+    public void getFastEntrances(Map<String, String> params) {
         // The request is form-encoded, so Retrofit rejects a null map or null values in it before
         // sending.
-        ApiClient.createRetrofit().create(FastEntranceService.class).getFastEntranceList(result).enqueue(new ObjectCallback<List<FastTrackEntity>>() {
+        ApiClient.createRetrofit().create(FastEntranceService.class).getFastEntranceList(params).enqueue(new ObjectCallback<List<FastTrackEntity>>() {
             @Override
             public void onData(String result, List<FastTrackEntity> data) {
                 fastEntranceView.showFastTrack(data);
@@ -83,8 +83,8 @@ public class HomeRequest implements RecommendContract.BannerPresenter,
     }
 
     @Override
-    public void getBanners(Map<String, String> result) {
-        ApiClient.createRetrofit().create(BannerService.class).getBannerList(result).enqueue(new ObjectCallback<List<BannerEntity>>() {
+    public void getBanners(Map<String, String> params) {
+        ApiClient.createRetrofit().create(BannerService.class).getBannerList(params).enqueue(new ObjectCallback<List<BannerEntity>>() {
             @Override
             public void onData(String result, List<BannerEntity> data) {
                 bannerView.showBanners(data);
@@ -98,8 +98,8 @@ public class HomeRequest implements RecommendContract.BannerPresenter,
     }
 
     @Override
-    public void getAllNews(Map<String, String> result) {
-        ApiClient.createRetrofit().create(AllNewsService.class).getAllNewsList(result).enqueue(new ObjectCallback<List<ArticleListBean>>() {
+    public void getAllNews(Map<String, String> params) {
+        ApiClient.createRetrofit().create(AllNewsService.class).getAllNewsList(params).enqueue(new ObjectCallback<List<ArticleListBean>>() {
             @Override
             public void onData(String result, List<ArticleListBean> data) {
                 newsListView.showArticles(data);

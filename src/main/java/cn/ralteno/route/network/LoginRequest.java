@@ -49,8 +49,8 @@ public class LoginRequest implements LoginContract.LoginHandler, LoginContract.L
      * can take this call, since only logoutView is notified.
      */
     @Override
-    public void logout(Map<String, String> result) {
-        ApiClient.createRetrofit().create(LoginService.class).logout(result).enqueue(new StringCallback() {
+    public void logout(Map<String, String> params) {
+        ApiClient.createRetrofit().create(LoginService.class).logout(params).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String result, String json) {
                 logoutView.onLogoutSuccess();

@@ -66,9 +66,9 @@ public class MapRequest implements MapRouteContract.RouteListPresenter, RouteMap
     }
 
     @Override
-    public void requestRoutes(Map<String, String> result) {
+    public void requestRoutes(Map<String, String> params) {
         // enqueue returns at once, and the view is called later when the response arrives.
-        ApiClient.createRetrofit().create(MapService.class).getMapListByPath(result).enqueue(new ObjectCallback<List<MapOfRouteBean>>() {
+        ApiClient.createRetrofit().create(MapService.class).getMapListByPath(params).enqueue(new ObjectCallback<List<MapOfRouteBean>>() {
             @Override
             public void onData(String result, List<MapOfRouteBean> data) {
                 routeView.showRoutes(data);
@@ -83,8 +83,8 @@ public class MapRequest implements MapRouteContract.RouteListPresenter, RouteMap
     }
 
     @Override
-    public void requestHotDots(Map<String, String> result) {
-        ApiClient.createRetrofit().create(MapService.class).getMapListById(result).enqueue(new ObjectCallback<List<MapRecommendHotDotBean>>() {
+    public void requestHotDots(Map<String, String> params) {
+        ApiClient.createRetrofit().create(MapService.class).getMapListById(params).enqueue(new ObjectCallback<List<MapRecommendHotDotBean>>() {
             @Override
             public void onData(String result, List<MapRecommendHotDotBean> data) {
                 hotDotView.showRecommendDots(data);
@@ -102,8 +102,8 @@ public class MapRequest implements MapRouteContract.RouteListPresenter, RouteMap
      * map calls.
      */
     @Override
-    public void requestDetail(Map<String, String> result) {
-        ApiClient.createRetrofit().create(MapService.class).getDetailsMessage(result).enqueue(new ObjectCallback<MapPathOfRouteBean>() {
+    public void requestDetail(Map<String, String> params) {
+        ApiClient.createRetrofit().create(MapService.class).getDetailsMessage(params).enqueue(new ObjectCallback<MapPathOfRouteBean>() {
             @Override
             public void onData(String result, MapPathOfRouteBean data) {
                 pathView.showPath(data);
@@ -117,8 +117,8 @@ public class MapRequest implements MapRouteContract.RouteListPresenter, RouteMap
     }
 
     @Override
-    public void requestHotTypes(Map<String, String> result) {
-        ApiClient.createRetrofit().create(MapService.class).getParentMapTypeList(result).enqueue(new ObjectCallback<List<MapHotTypeBean>>() {
+    public void requestHotTypes(Map<String, String> params) {
+        ApiClient.createRetrofit().create(MapService.class).getParentMapTypeList(params).enqueue(new ObjectCallback<List<MapHotTypeBean>>() {
             @Override
             public void onData(String result, List<MapHotTypeBean> data) {
                 hotTypeView.showHotTypes(data);

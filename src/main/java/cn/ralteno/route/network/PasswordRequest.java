@@ -43,10 +43,10 @@ public class PasswordRequest implements UploadContract.UploadApiHandler, UploadC
     }
 
     @Override
-    public void forgetPassword(Map<String, String> result) {
+    public void forgetPassword(Map<String, String> params) {
         // Form fields are sent as given. Retrofit rejects a null map or null values in it before
         // sending.
-        ApiClient.createRetrofit().create(PasswordService.class).forgetPassword(result).enqueue(new StringCallback() {
+        ApiClient.createRetrofit().create(PasswordService.class).forgetPassword(params).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String result, String json) {
                 forgetView.onResetPasswordSuccess();

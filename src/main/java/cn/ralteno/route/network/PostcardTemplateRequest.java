@@ -35,8 +35,8 @@ public class PostcardTemplateRequest implements TemplateContract.TemplateMapCall
     }
 
     @Override
-    public void requestPostcardTemplate(Map<String, String> result) {
-        ApiClient.createRetrofit().create(PostcardTemplateService.class).getTemplate(result).enqueue(new ObjectCallback<TemplatePicBean>() {
+    public void requestPostcardTemplate(Map<String, String> params) {
+        ApiClient.createRetrofit().create(PostcardTemplateService.class).getTemplate(params).enqueue(new ObjectCallback<TemplatePicBean>() {
             @Override
             public void onData(String result, TemplatePicBean data) {
                 postcardView.showPostcardTemplate(data);

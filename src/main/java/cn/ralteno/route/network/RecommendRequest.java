@@ -51,9 +51,9 @@ public class RecommendRequest implements BlogListContract.BlogListPresenter, Blo
     }
 
     @Override
-    public void getRecommendNews(Map<String, String> result) {
+    public void getRecommendNews(Map<String, String> params) {
         // enqueue returns at once, and the list reaches newsView later on the callback.
-        ApiClient.createRetrofit().create(RecommendService.class).getRecommendNewsList(result).enqueue(new ObjectCallback<List<BlogArticleOfRecommendBean>>() {
+        ApiClient.createRetrofit().create(RecommendService.class).getRecommendNewsList(params).enqueue(new ObjectCallback<List<BlogArticleOfRecommendBean>>() {
             @Override
             public void onData(String result, List<BlogArticleOfRecommendBean> data) {
                 newsView.onArticlesLoaded(data);
@@ -68,8 +68,8 @@ public class RecommendRequest implements BlogListContract.BlogListPresenter, Blo
     }
 
     @Override
-    public void getRecommendBlogs(Map<String, String> result) {
-        ApiClient.createRetrofit().create(RecommendService.class).getRecommendBlogList(result).enqueue(new ObjectCallback<List<BlogOfRecommendBean>>() {
+    public void getRecommendBlogs(Map<String, String> params) {
+        ApiClient.createRetrofit().create(RecommendService.class).getRecommendBlogList(params).enqueue(new ObjectCallback<List<BlogOfRecommendBean>>() {
             @Override
             public void onData(String result, List<BlogOfRecommendBean> data) {
                 blogView.onBlogsLoaded(data);

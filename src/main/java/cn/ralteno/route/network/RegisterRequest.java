@@ -54,9 +54,9 @@ public class RegisterRequest implements RegisterContract.AuthCodeCallback, Regis
     }
 
     @Override
-    public void sendAuthCode(Map<String, String> result) {
+    public void sendAuthCode(Map<String, String> params) {
         // The returned data is ignored, so the view only learns whether sending succeeded.
-        ApiClient.createRetrofit().create(RegisterService.class).getPhoneCode(result).enqueue(new StringCallback() {
+        ApiClient.createRetrofit().create(RegisterService.class).getPhoneCode(params).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String result, String json) {
                 registerView.onAuthCodeSent();
@@ -70,8 +70,8 @@ public class RegisterRequest implements RegisterContract.AuthCodeCallback, Regis
     }
 
     @Override
-    public void register(Map<String, String> result) {
-        ApiClient.createRetrofit().create(RegisterService.class).register(result).enqueue(new StringCallback() {
+    public void register(Map<String, String> params) {
+        ApiClient.createRetrofit().create(RegisterService.class).register(params).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String result, String json) {
                 // On success the response is saved under "loginJson", the same key the login and

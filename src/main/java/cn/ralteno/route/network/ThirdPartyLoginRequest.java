@@ -51,8 +51,8 @@ public class ThirdPartyLoginRequest implements LoginContract.WechatBindPresenter
      * "loginJson" before the user bean goes to the view, as in the password login.
      */
     @Override
-    public void bindWechatUser(Map<String, String> result) {
-        ApiClient.createRetrofit().create(ThirdPartyService.class).updateWechatUserId(result).enqueue(new StringCallback() {
+    public void bindWechatUser(Map<String, String> params) {
+        ApiClient.createRetrofit().create(ThirdPartyService.class).updateWechatUserId(params).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String result, String json) {
                 PrefsUtil.putString("loginJson", json);
@@ -72,8 +72,8 @@ public class ThirdPartyLoginRequest implements LoginContract.WechatBindPresenter
      * and any failure message is dropped.
      */
     @Override
-    public void requestWechatUser(Map<String, String> result) {
-        ApiClient.createRetrofit().create(ThirdPartyService.class).getWechatUser(result).enqueue(new ObjectCallback<QuickLoginBean>() {
+    public void requestWechatUser(Map<String, String> params) {
+        ApiClient.createRetrofit().create(ThirdPartyService.class).getWechatUser(params).enqueue(new ObjectCallback<QuickLoginBean>() {
             @Override
             public void onData(String result, QuickLoginBean data) {
                 bindView.onQuickLoginResult(data);

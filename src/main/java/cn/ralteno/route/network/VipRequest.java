@@ -48,8 +48,8 @@ public class VipRequest implements PersonContract.PersonInfoView, PersonContract
     }
 
     @Override
-    public void showPersonInfo(Map<String, String> result) {
-        ApiClient.createRetrofit().create(VipService.class).getVipExplain(result).enqueue(new StringCallback() {
+    public void showPersonInfo(Map<String, String> params) {
+        ApiClient.createRetrofit().create(VipService.class).getVipExplain(params).enqueue(new StringCallback() {
             @Override
             public void onSuccess(String result, String json) {
                 // The explanation is passed on as the raw response string, unparsed.
@@ -64,8 +64,8 @@ public class VipRequest implements PersonContract.PersonInfoView, PersonContract
     }
 
     @Override
-    public void showStats(Map<String, String> result) {
-        ApiClient.createRetrofit().create(VipService.class).getVipStatus(result).enqueue(new ObjectCallback<VipBean>() {
+    public void showStats(Map<String, String> params) {
+        ApiClient.createRetrofit().create(VipService.class).getVipStatus(params).enqueue(new ObjectCallback<VipBean>() {
             @Override
             public void onData(String result, VipBean data) {
                 statusView.showVipStatus(data);
